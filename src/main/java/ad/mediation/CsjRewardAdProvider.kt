@@ -1,0 +1,40 @@
+package ad.mediation
+
+import android.content.Context
+import com.bytedance.msdk.api.AdSlot
+import com.bytedance.msdk.api.reward.TTRewardAd
+import com.lanlatra.basic.bean.User
+import common.util.AdHandle
+import common.util.ContextCompat
+
+/**
+ * Loads reward ads; the ad is shown as soon as its video is cached.
+ */
+class CsjRewardAdProvider(
+    sdk: AdSdk
+) : RewardAdProvider(sdk) {
+
+    override fun loadRewardAd(
+        context: Context,
+        posId: String,
+        video: Boolean,
+        listener: RewardAdListener
+    ): AdHandle {
+        val userId = User.getCurrentUser()?.getUserId()
+        // The result is thrown away; the fixed user id in the slot below is what gets sent.
+        userId?.toString()
+        val option = createOption()
+        val slot = AdSlot.Builder()
+            .setTTVideoOption(option)
+            .setRewardName("继续阅读")
+            .setRewardAmount(3)
+            .setUserID("user123")
+            .setAdStyleType(1)
+            .build()
+        val target = ContextCompat.getActivityByContext(context)
+        val rewardAd = TTRewardAd(target, posId)
+        rewardAd.loadRewardAd(slot, RewardAdLoadCallback(listener, rewardAd, context))
+        // The handle lets the caller destroy the ad even before it loads.
+        return RewardAdHandle(rewardAd)
+    }
+}

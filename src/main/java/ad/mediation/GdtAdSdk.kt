@@ -1,0 +1,188 @@
+package ad.mediation
+
+import app.novel.common.util.lazyValue
+import com.lanlatra.basic.app.App
+import com.lanlatra.repository.bean.AppConfig
+import com.qq.e.comm.managers.GDTADManager
+
+class GdtAdSdk : AdSdk() {
+
+    override fun initSdk() {
+        // Initializes the GDT SDK with the app context and the app id read from the cached
+        // AppConfig, so the config must already be loadable when this runs.
+        GDTADManager.getInstance().initWith(App.getContext(), getYlhAppId())
+    }
+
+    override fun loadAdSlots() {
+        // Reads the config once; every slot below is resolved from this same instance.
+        val config = getConfig()
+
+        // Each slot key is paired with a selector that picks one AdInfo field from the Android ad
+        // config. The key strings are what callers look slots up by, so renaming one breaks that
+        // lookup.
+        registerAdSlot("index_bookshelf", config.selectAdInfo(BookShelfAdField))
+
+        registerAdSlot("read_page", config.selectAdInfo(ReadPageAdField))
+
+        registerAdSlot("read_page2", config.selectAdInfo(ReadPage2AdField))
+
+        registerAdSlot("read_bottom", config.selectAdInfo(ReadBottomAdField))
+
+        registerAdSlot("splash_page", config.selectAdInfo(SplashPageAdField))
+
+        registerAdSlot("back_to_front_splash_page", config.selectAdInfo(BackToFrontSplashAdField))
+
+        registerAdSlot("book_detail", config.selectAdInfo(BookDetailAdField))
+
+        registerAdSlot("unlock_read_reward_video", config.selectAdInfo(UnlockReadRewardVideoAdField))
+
+        // This key is camelCase, unlike the snake_case keys around it, and must be kept as written
+        // to match lookups.
+        registerAdSlot("readingPageWatchingVideoUnlockSection", config.selectAdInfo(ReadingPageWatchingVideoUnlockAdField))
+
+        registerAdSlot("download_reward_video", config.selectAdInfo(DownloadAdField))
+
+        registerAdSlot("read_end_top", config.selectAdInfo(ReadEndTopAdField))
+
+        registerAdSlot("read_end_saw", config.selectAdInfo(ReadEndSawAdField))
+
+        registerAdSlot("listen_reward_video", config.selectAdInfo(ListenRewardAdField))
+
+        registerAdSlot("watch_video_free_time", config.selectAdInfo(WatchVideoFreeTimeAdField))
+    }
+
+    override fun createBannerProvider(): AdProvider {
+        return GdtNativeAdProvider(this)
+    }
+
+    override fun createSplashProvider(): RewardAdProvider {
+        return GdtRewardVideoLoader(this)
+    }
+
+    override fun createRewardProvider(): RewardAdProvider2 {
+        return GdtSplashProvider(this)
+    }
+
+
+    /**
+     * The app id comes from the shared config, not from a constant, so it follows whatever config
+     * was loaded.
+     */
+    fun getYlhAppId(): String = getConfig().adConfigs.ylhAdAppid
+
+    /**
+     * Each selector below is a stateless object that maps the Android ad config to one AdInfo
+     * field. Being objects, no new function instance is allocated per call.
+     */
+    private object DownloadAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.downLoadAd
+        }
+    }
+
+    private object ReadEndTopAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readEndPageTopAd
+        }
+    }
+
+    private object ReadEndSawAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readEndPageSawAd
+        }
+    }
+
+
+    private object ListenRewardAdField : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+
+            return config.listenToWatchAd
+        }
+    }
+
+    private object WatchVideoFreeTimeAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.watchVideoFreeTime
+        }
+    }
+
+    private object BookShelfAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.bookShelfAd
+        }
+    }
+
+    private object ReadPageAdField : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readPageAd
+        }
+    }
+
+    private object ReadPage2AdField : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readPage2Ad
+        }
+    }
+
+    private object ReadBottomAdField : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readPageBottomAd
+        }
+
+    }
+
+    private object SplashPageAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.startFullScreenAd
+        }
+    }
+
+    private object BackToFrontSplashAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.backTofrontAd
+        }
+    }
+
+    private object BookDetailAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.bookDetailBannerAd
+        }
+    }
+
+    private object UnlockReadRewardVideoAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readInterceptAd
+        }
+    }
+
+    private object ReadingPageWatchingVideoUnlockAdField: (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
+        override fun invoke(config: AppConfig.AndroidAdConfig): AppConfig.AdInfo {
+            return config.readingPageWatchingVideoUnlockSection
+        }
+    }
+
+    /**
+     * Resolves AppConfig.getInstance() lazily on first access and then reuses that result, so
+     * later changes to the singleton are not picked up here.
+     */
+    val configLazy = lazyValue(AppConfigProvider)
+
+
+    /**
+     * Supplies the config for the lazy holder and defers the singleton lookup until the first
+     * read.
+     */
+    private object AppConfigProvider : () -> AppConfig {
+        override fun invoke(): AppConfig = AppConfig.getInstance()
+    }
+
+
+    /**
+     * Every config read in this class goes through this accessor, so they all see the same cached
+     * instance.
+     */
+    fun getConfig(): AppConfig {
+        return configLazy.value
+    }
+
+}

@@ -1,0 +1,19 @@
+package ad.mediation
+
+import android.content.Context
+import app.lib.common.util.AdDisposable
+
+/**
+ * Gives a provider that does nothing, for an SDK with no full-screen ads.
+ */
+class NullFullScreenAdv(sdk: AdSdk) : AdProvider(sdk) {
+    override fun preload(adId: String?, imageWidth: Int, context: Context?, listener: AdListener?) {
+    }
+
+    override fun loadAd(adId: String?, imageWidth: Int, activity: Context, listener: AdListener?): AdDisposable? {
+        // Null here means no disposable, so callers must handle a missing result.
+        return null
+    }
+
+    companion object
+}

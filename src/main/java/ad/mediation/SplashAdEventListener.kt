@@ -1,0 +1,33 @@
+package ad.mediation
+
+import com.bytedance.msdk.api.AdError
+import com.bytedance.msdk.api.splash.TTSplashAdListener
+
+/**
+ * Maps splash events to the listener; a show failure, a dismiss and a skip all end up in
+ * onDismiss.
+ */
+class SplashAdEventListener(
+    private val listener: RewardAdProvider2.SplashAdListener
+) : TTSplashAdListener {
+
+    override fun onAdShow() {
+        listener.onShow()
+    }
+
+    override fun onAdShowFail(error: AdError?) {
+        listener.onDismiss()
+    }
+
+    override fun onAdClicked() {
+        listener.onClick()
+    }
+
+    override fun onAdDismiss() {
+        listener.onDismiss()
+    }
+
+    override fun onAdSkip() {
+        listener.onDismiss()
+    }
+}

@@ -1,0 +1,19 @@
+package app.mvp
+
+import app.util.AdDisposable
+
+class TextBuilder {
+    val binding: AdDisposable? = null
+
+    var text: CharSequence? = null
+
+    /**
+     * The init block runs on this instance, so it can set text during construction.
+     */
+    constructor(init: TextBuilder.() -> Unit) {
+        init()
+    }
+
+    constructor()
+
+}

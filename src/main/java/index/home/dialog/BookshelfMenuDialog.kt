@@ -1,0 +1,139 @@
+package index.home.dialog
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.WindowManager
+import android.widget.ImageView
+import app.basic.anim.PopupAnimator
+import ui.dialog.BaseDialog
+import app.basic.util.ActivityUtils
+import app.basic.util.DisplayUtils
+import app.basic.util.ResUtils
+import app.basic.util.ViewUtils
+import app.theme.ThemeUtils
+import c.a.a.a.e.a_2
+import com.lanlatra.basic.widget.SimpleTextView
+import com.lanlatra.novel.modules_index.R
+
+class BookshelfMenuDialog(
+    context: Context,
+    y: Int,
+    bookshelfModeSet: Int,
+    private val modeSet: (mode: Int) -> Unit,
+    private val switchEditMode: (isEdit: Boolean) -> Unit
+) : BaseDialog(
+    context,
+    if (ThemeUtils.isNight()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
+), View.OnClickListener {
+    private var bookshelfMode: Int = 1
+    private var popupAnimator: PopupAnimator? = null
+
+    init {
+        bookshelfMode = bookshelfModeSet
+        setContentView(R.layout.dialog_bookshelf_menu)
+        val window = window
+        window.setWindowAnimations(com.lanlatra.basic.R.style.Anim_Dialog_DropDown)
+        window.setDimAmount(0f)
+
+        //夜间和白天
+        if (!ThemeUtils.isNight()) {
+            val popupAnimator = PopupAnimator(context).apply {
+                setDimAmount(0.1f)
+                setDuration(260)
+            }
+            this.popupAnimator = popupAnimator
+        }
+
+        window.setGravity(Gravity.TOP or Gravity.RIGHT)
+        val params = window.attributes
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            params.y =
+                y - DisplayUtils.getStatusBarHeight(ActivityUtils.findActivity(context))
+        } else {
+            params.y = y
+        }
+        params.y = params.y - ResUtils.dp2px(context, 3f)
+        params.x = ResUtils.dp2px(context, 4f)
+
+        setClickListenerById(
+            R.id.ll_manage,
+            this@BookshelfMenuDialog
+        )
+        setClickListenerById(
+            R.id.ll_his,
+            this@BookshelfMenuDialog
+        )
+        setClickListenerById(
+            R.id.ll_download,
+            this@BookshelfMenuDialog
+        )
+        setClickListenerById(
+            R.id.ll_bookshelf_mode,
+            this@BookshelfMenuDialog
+        )
+
+        if (bookshelfMode == 2) {
+            findViewById<ImageView>(R.id.iv_mode).setImageResource(R.mipmap.ic_bookshelf_menu_bookshelf_mod_list)
+            ViewUtils.setTextRes(findViewById<SimpleTextView>(R.id.tv_mode_text), R.string.index_booksheif_menu_list_mode)
+        } else {
+            findViewById<ImageView>(R.id.iv_mode).setImageResource(R.mipmap.ic_bookshelf_menu_bookshelf_mod_grid)
+            ViewUtils.setTextRes(findViewById<SimpleTextView>(R.id.tv_mode_text), R.string.index_booksheif_menu_grid_mode)
+        }
+    }
+
+    override fun dismiss() {
+        popupAnimator?.hide()
+        super.dismiss()
+    }
+
+    override fun onClick(v: View) {
+        val id = v.id
+        when (id) {
+            R.id.ll_manage -> {
+                dismiss()
+                switchEditMode(true)
+            }
+        }
+        when (id) {
+            R.id.ll_download -> {
+                dismiss()
+                a_2.b().a("/bookshelf/book_download_manger").a(context)
+            }
+        }
+        when (id) {
+            R.id.ll_his -> {
+                dismiss()
+                a_2.b().a("/bookshelf/book_read_history").a(context)
+            }
+        }
+        when (id) {
+            R.id.ll_bookshelf_mode -> {
+                if (bookshelfMode == 2) {
+                    bookshelfMode = 1
+                    modeSet(1)
+                } else {
+                    bookshelfMode = 2
+                    modeSet(2)
+                }
+                dismiss()
+            }
+        }
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val window = window
+        val attributes = window.attributes
+        // 隐藏状态栏
+        attributes.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN
+    }
+
+    override fun show() {
+        popupAnimator?.show()
+        super.show()
+    }
+}
