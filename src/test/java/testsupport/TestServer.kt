@@ -8,8 +8,7 @@ object TestServer {
 
     @JvmStatic
     @Synchronized
-    fun ensureStarted(): StubServer = server ?: StubServer.start(0).also {
-        server = it
+    fun ensureStarted(): StubServer = (server ?: StubServer.start(0).also { server = it }).also {
         System.setProperty("app.base.url", it.baseUrl())
     }
 }

@@ -1,6 +1,5 @@
 package ad.mediation
 
-import app.lib.common.util.lazyFrom
 import com.lanlatra.repository.bean.AppConfig
 
 /**
@@ -11,10 +10,10 @@ class AppAdvSdk : AdSdk() {
     /**
      * 从AppConfig获取配置
      */
-    private val configLazy = lazyFrom {
+    private val configLazy = lazy(LazyThreadSafetyMode.NONE) {
         // AppConfig is read on first access of config, not when this SDK is built, so the config
         // must be ready by then.
-        AppConfig.c0()
+        AppConfig.getAppConfig()
     }
     /**
      * Every access goes through the same lazy value, so all placements share one AppConfig.
@@ -25,35 +24,35 @@ class AppAdvSdk : AdSdk() {
     /**
      * 向AdSdk注册对应的广告ID
      */
-    override fun registerPlacements() {
+    override fun registerAdSlots() {
         //书架广告
-        registerPlacement("index_bookshelf", config.e(BookShelfAdSelector))
+        registerAdSlot("index_bookshelf", config.getAdInfo(BookShelfAdSelector))
         //阅读页底部广告
-        registerPlacement("read_bottom", config.e(ReadPageBottomAdSelector))
+        registerAdSlot("read_bottom", config.getAdInfo(ReadPageBottomAdSelector))
         //阅读页广告
-        registerPlacement("read_page", config.e(ReadPageAdSelector))
+        registerAdSlot("read_page", config.getAdInfo(ReadPageAdSelector))
         //阅读页广告2
-        registerPlacement("read_page2", config.e(ReadPage2AdSelector))
+        registerAdSlot("read_page2", config.getAdInfo(ReadPage2AdSelector))
         //开屏广告
-        registerPlacement("splash_page", config.e(FullScreenStartAdSelector))
+        registerAdSlot("splash_page", config.getAdInfo(FullScreenStartAdSelector))
         //退出后台后返回前台广告
-        registerPlacement("back_to_front_splash_page", config.e(BackToFrontAdSelector))
+        registerAdSlot("back_to_front_splash_page", config.getAdInfo(BackToFrontAdSelector))
         //图书详情页广告
-        registerPlacement("book_detail", config.e(BookDetailBannerAdSelector))
+        registerAdSlot("book_detail", config.getAdInfo(BookDetailBannerAdSelector))
         //解锁阅读激励视频广告
-        registerPlacement("unlock_read_reward_video", config.e(ReadInterceptAdSelector))
+        registerAdSlot("unlock_read_reward_video", config.getAdInfo(ReadInterceptAdSelector))
         //阅读页看视频解锁章节广告
-        registerPlacement("readingPageWatchingVideoUnlockSection", config.e(ReadingPageUnlockAdSelector))
+        registerAdSlot("readingPageWatchingVideoUnlockSection", config.getAdInfo(ReadingPageUnlockAdSelector))
         //下载激励视频广告
-        registerPlacement("download_reward_video",config.e(downLoadAd))
+        registerAdSlot("download_reward_video", config.getAdInfo(downLoadAd))
         //阅读结束页顶部广告数据
-        registerPlacement("read_end_top", config.e(ReadEndTopAdSelector))
+        registerAdSlot("read_end_top", config.getAdInfo(ReadEndTopAdSelector))
         //阅读结束页看了又看广告数据
-        registerPlacement("read_end_saw", config.e(ReadEndSawAdSelector))
+        registerAdSlot("read_end_saw", config.getAdInfo(ReadEndSawAdSelector))
         //听书奖励广告数据
-        registerPlacement("listen_reward_video", config.e(ListenRewardAdSelector))
+        registerAdSlot("listen_reward_video", config.getAdInfo(ListenRewardAdSelector))
         //免广告时间长度广告数据
-        registerPlacement("watch_video_free_time",config.e(WatchVideoFreeTimeAdSelector))
+        registerAdSlot("watch_video_free_time", config.getAdInfo(WatchVideoFreeTimeAdSelector))
     }
 
     /**
@@ -93,7 +92,7 @@ class AppAdvSdk : AdSdk() {
     private object downLoadAd : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
         override fun invoke(config : AppConfig.AndroidAdConfig) : AppConfig.AdInfo {
             // Each selector is a singleton function object that maps the Android ad config to one
-            // placement's AdInfo for config.e.
+            // placement's AdInfo for config.getAdInfo.
             return config.downLoadAd
         }
     }
@@ -143,16 +142,14 @@ class AppAdvSdk : AdSdk() {
     /** 阅读页广告数据 */
     private object ReadPageAdSelector : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
         override fun invoke(config : AppConfig.AndroidAdConfig) : AppConfig.AdInfo {
-            // The accessor name is used as it stands; the mapping is read_page to a().
-            return config.a()
+            return config.readPageAd
         }
     }
 
     /** 阅读页广告2数据 */
     private object ReadPage2AdSelector : (AppConfig.AndroidAdConfig) -> AppConfig.AdInfo {
         override fun invoke(config : AppConfig.AndroidAdConfig) : AppConfig.AdInfo {
-            // The accessor name is used as it stands; the mapping is read_page2 to b().
-            return config.b()
+            return config.readPage2Ad
         }
     }
 

@@ -23,8 +23,8 @@ class BannerAdLoadCallback(
         listener?.let {
             val bannerView = banner.getBannerView()
             // Centers the view before it is handed over, so the receiver gets it already laid out.
-            bannerView.centerLayoutParams()
-            it.onLoaded(bannerView, null, 0f, 0f)
+            centerLayoutParams(bannerView)
+            it.onAdReady(bannerView, null, 0f, 0f)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ad.mediation
 
-import common.util.lazyValue
 import com.lanlatra.basic.app.App
 import com.lanlatra.repository.bean.AppConfig
 
@@ -10,7 +9,7 @@ class CsjAdSdk : AdSdk() {
      * The config is read once through AppConfigFactory on first access and reused by every later
      * read of config.
      */
-    private val configHolder = lazyValue(AppConfigFactory)
+    private val configHolder = lazy(LazyThreadSafetyMode.NONE, AppConfigFactory)
 
     val config: AppConfig
         get() = configHolder.value
@@ -23,7 +22,7 @@ class CsjAdSdk : AdSdk() {
      * SDK unchanged.
      */
     override fun initSdk() {
-        AdInitializer.initialize(App.getContext(), csjAppId)
+        AdInitializer.initialize(App.getInstance(), csjAppId)
     }
 
     /**
@@ -33,31 +32,31 @@ class CsjAdSdk : AdSdk() {
     override fun registerAdSlots() {
         // Reads config once so that every slot is resolved from the same AppConfig instance.
         val appConfig: AppConfig = config
-        registerSlot("index_bookshelf", appConfig.resolveAd(BookShelfAdSelector))
-        registerSlot("read_bottom", appConfig.resolveAd(ReadBottomAdSelector))
-        registerSlot("read_page", appConfig.resolveAd(ReadPageAdSelector))
-        registerSlot("read_page2", appConfig.resolveAd(ReadPage2AdSelector))
-        registerSlot("splash_page", appConfig.resolveAd(SplashPageAdSelector))
-        registerSlot("back_to_front_splash_page", appConfig.resolveAd(BackToFrontSplashAdSelector))
-        registerSlot("book_detail", appConfig.resolveAd(BookDetailAdSelector))
-        registerSlot("unlock_read_reward_video", appConfig.resolveAd(ReadInterceptRewardAdSelector))
-        registerSlot("readingPageWatchingVideoUnlockSection", appConfig.resolveAd(ReadingPageVideoUnlockAdSelector))
-        registerSlot("download_reward_video", appConfig.resolveAd(DownloadAdSelector))
-        registerSlot("read_end_top", appConfig.resolveAd(ReadEndTopAdSelector))
-        registerSlot("read_end_saw", appConfig.resolveAd(ReadEndSawAdSelector))
-        registerSlot("listen_reward_video", appConfig.resolveAd(ListenRewardAdSelector))
-        registerSlot("watch_video_free_time", appConfig.resolveAd(WatchVideoFreeTimeSelector))
+        registerAdSlot("index_bookshelf", appConfig.getAdInfo(BookShelfAdSelector))
+        registerAdSlot("read_bottom", appConfig.getAdInfo(ReadBottomAdSelector))
+        registerAdSlot("read_page", appConfig.getAdInfo(ReadPageAdSelector))
+        registerAdSlot("read_page2", appConfig.getAdInfo(ReadPage2AdSelector))
+        registerAdSlot("splash_page", appConfig.getAdInfo(SplashPageAdSelector))
+        registerAdSlot("back_to_front_splash_page", appConfig.getAdInfo(BackToFrontSplashAdSelector))
+        registerAdSlot("book_detail", appConfig.getAdInfo(BookDetailAdSelector))
+        registerAdSlot("unlock_read_reward_video", appConfig.getAdInfo(ReadInterceptRewardAdSelector))
+        registerAdSlot("readingPageWatchingVideoUnlockSection", appConfig.getAdInfo(ReadingPageVideoUnlockAdSelector))
+        registerAdSlot("download_reward_video", appConfig.getAdInfo(DownloadAdSelector))
+        registerAdSlot("read_end_top", appConfig.getAdInfo(ReadEndTopAdSelector))
+        registerAdSlot("read_end_saw", appConfig.getAdInfo(ReadEndSawAdSelector))
+        registerAdSlot("listen_reward_video", appConfig.getAdInfo(ListenRewardAdSelector))
+        registerAdSlot("watch_video_free_time", appConfig.getAdInfo(WatchVideoFreeTimeSelector))
     }
 
-    override fun createFeedAdProvider(): AdProvider {
+    override fun createFullScreenAdv(): AdProvider {
         return CsjFeedAdProvider(this)
     }
 
-    override fun createRewardAdProvider(): RewardAdProvider {
+    override fun createRewardAdv(): RewardAdProvider {
         return CsjRewardAdProvider(this)
     }
 
-    override fun createSplashAdProvider(): RewardAdProvider2 {
+    override fun createSplashAdv(): RewardAdProvider2 {
         return CsjSplashAdProvider(this)
     }
 }

@@ -5,9 +5,9 @@ import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.banner.TTBannerViewAd
 import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.bytedance.msdk.api.nativeAd.TTUnifiedNativeAd
-import common.util.AdDisposable
+import io.reactivex.disposables.Disposable as AdDisposable
 import common.util.ContextCompat
-import common.util.disposable
+import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.Ref
 
 /**
@@ -17,17 +17,18 @@ class CsjFeedAdProvider(
     sdk: AdSdk
 ) : AdProvider(sdk) {
 
-    override fun loadBannerAd(
+    override fun preload(
         posId: String?,
         widthDp: Int,
-        activity: Context,
+        activity: Context?,
         listener: AdListener?
     ) {
+        activity ?: return
         // A size from the listener wins; without one the width falls back to the default and the
         // height to 0.
-        val size = bannerSize(listener)
-        val adWidth = if (size != null) size.width() else defaultWidthDp(activity)
-        val adHeight = size?.height() ?: 0
+        val size = listener.sizeFromListener()
+        val adWidth = if (size != null) size.width else defaultWidthDp(activity)
+        val adHeight = size?.height ?: 0
         // The banner is built on the activity found from the context, not on the raw context.
         val target = ContextCompat.getActivityByContext(activity)
         val banner = TTBannerViewAd(target, posId).apply {
@@ -56,9 +57,9 @@ class CsjFeedAdProvider(
         activity: Context,
         listener: AdListener?
     ): AdDisposable? {
-        val size = bannerSize(listener)
-        val adWidth = if (size != null) size.width() else defaultWidthDp(activity)
-        val adHeight = size?.height() ?: 0f
+        val size = listener.sizeFromListener()
+        val adWidth = if (size != null) size.width else defaultWidthDp(activity)
+        val adHeight = size?.height ?: 0f
         val unifiedAd = TTUnifiedNativeAd(activity, posId)
         val option = createOption()
         val slot = AdSlot.Builder()
@@ -71,7 +72,7 @@ class CsjFeedAdProvider(
         val loadedNative = Ref.ObjectRef<TTNativeAd?>()
         // Starts empty; the ad is stored here only once it has loaded.
         loadedNative.element = null
-        val disposable = disposable(NativeAdDestroyer(loadedNative))
+        val disposable = Disposables.fromRunnable(NativeAdDestroyer(loadedNative))
         unifiedAd.loadAd(slot, NativeAdLoadCallback(loadedNative, disposable, listener))
         return disposable
     }

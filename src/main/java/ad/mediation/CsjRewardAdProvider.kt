@@ -4,7 +4,7 @@ import android.content.Context
 import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.reward.TTRewardAd
 import com.lanlatra.basic.bean.User
-import common.util.AdHandle
+import app.lib.common.util.AdHandle
 import common.util.ContextCompat
 
 /**
@@ -20,7 +20,7 @@ class CsjRewardAdProvider(
         video: Boolean,
         listener: RewardAdListener
     ): AdHandle {
-        val userId = User.getCurrentUser()?.getUserId()
+        val userId = User.getInstance()?.userId
         // The result is thrown away; the fixed user id in the slot below is what gets sent.
         userId?.toString()
         val option = createOption()

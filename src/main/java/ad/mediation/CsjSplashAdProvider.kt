@@ -1,10 +1,9 @@
 package ad.mediation
 
-import android.app.Activity
 import android.view.ViewGroup
 import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.splash.TTSplashAd
-import common.util.AdHandle
+import app.lib.common.util.AdHandle
 import common.util.ContextCompat
 
 /**
@@ -14,19 +13,19 @@ class CsjSplashAdProvider(
     sdk: AdSdk
 ) : RewardAdProvider2(sdk) {
 
-    override fun loadSplashAd(
+    override fun loadAd(
         posId: String,
         container: ViewGroup,
         listener: SplashAdListener
     ): AdHandle? {
         // Resolves the hosting Activity from the container context.
-        val activity = ContextCompat.getActivityByContext(container.context, Activity::class.java)
+        val activity = ContextCompat.getActivityByContext(container.context)
         val splashAd = TTSplashAd(activity, posId)
         splashAd.setTTAdSplashListener(SplashAdEventListener(listener))
         val slot = AdSlot.Builder()
             .setImageAdSize(1080, 1920)
             .build()
-        // After 4000 ms without a load the timeout path calls onDismiss.
+        // After 4000 ms without a load the timeout path calls onFinish.
         val timeoutMs = 4000
         splashAd.loadAd(slot, SplashAdLoadCallback(listener, splashAd, container), timeoutMs)
         // No handle is returned, so callers cannot cancel the splash.

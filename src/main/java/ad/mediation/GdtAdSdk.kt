@@ -1,6 +1,5 @@
 package ad.mediation
 
-import app.novel.common.util.lazyValue
 import com.lanlatra.basic.app.App
 import com.lanlatra.repository.bean.AppConfig
 import com.qq.e.comm.managers.GDTADManager
@@ -10,56 +9,56 @@ class GdtAdSdk : AdSdk() {
     override fun initSdk() {
         // Initializes the GDT SDK with the app context and the app id read from the cached
         // AppConfig, so the config must already be loadable when this runs.
-        GDTADManager.getInstance().initWith(App.getContext(), getYlhAppId())
+        GDTADManager.getInstance().initWith(App.getInstance(), getYlhAppId())
     }
 
-    override fun loadAdSlots() {
+    override fun registerAdSlots() {
         // Reads the config once; every slot below is resolved from this same instance.
         val config = getConfig()
 
         // Each slot key is paired with a selector that picks one AdInfo field from the Android ad
         // config. The key strings are what callers look slots up by, so renaming one breaks that
         // lookup.
-        registerAdSlot("index_bookshelf", config.selectAdInfo(BookShelfAdField))
+        registerAdSlot("index_bookshelf", config.getAdInfo(BookShelfAdField))
 
-        registerAdSlot("read_page", config.selectAdInfo(ReadPageAdField))
+        registerAdSlot("read_page", config.getAdInfo(ReadPageAdField))
 
-        registerAdSlot("read_page2", config.selectAdInfo(ReadPage2AdField))
+        registerAdSlot("read_page2", config.getAdInfo(ReadPage2AdField))
 
-        registerAdSlot("read_bottom", config.selectAdInfo(ReadBottomAdField))
+        registerAdSlot("read_bottom", config.getAdInfo(ReadBottomAdField))
 
-        registerAdSlot("splash_page", config.selectAdInfo(SplashPageAdField))
+        registerAdSlot("splash_page", config.getAdInfo(SplashPageAdField))
 
-        registerAdSlot("back_to_front_splash_page", config.selectAdInfo(BackToFrontSplashAdField))
+        registerAdSlot("back_to_front_splash_page", config.getAdInfo(BackToFrontSplashAdField))
 
-        registerAdSlot("book_detail", config.selectAdInfo(BookDetailAdField))
+        registerAdSlot("book_detail", config.getAdInfo(BookDetailAdField))
 
-        registerAdSlot("unlock_read_reward_video", config.selectAdInfo(UnlockReadRewardVideoAdField))
+        registerAdSlot("unlock_read_reward_video", config.getAdInfo(UnlockReadRewardVideoAdField))
 
         // This key is camelCase, unlike the snake_case keys around it, and must be kept as written
         // to match lookups.
-        registerAdSlot("readingPageWatchingVideoUnlockSection", config.selectAdInfo(ReadingPageWatchingVideoUnlockAdField))
+        registerAdSlot("readingPageWatchingVideoUnlockSection", config.getAdInfo(ReadingPageWatchingVideoUnlockAdField))
 
-        registerAdSlot("download_reward_video", config.selectAdInfo(DownloadAdField))
+        registerAdSlot("download_reward_video", config.getAdInfo(DownloadAdField))
 
-        registerAdSlot("read_end_top", config.selectAdInfo(ReadEndTopAdField))
+        registerAdSlot("read_end_top", config.getAdInfo(ReadEndTopAdField))
 
-        registerAdSlot("read_end_saw", config.selectAdInfo(ReadEndSawAdField))
+        registerAdSlot("read_end_saw", config.getAdInfo(ReadEndSawAdField))
 
-        registerAdSlot("listen_reward_video", config.selectAdInfo(ListenRewardAdField))
+        registerAdSlot("listen_reward_video", config.getAdInfo(ListenRewardAdField))
 
-        registerAdSlot("watch_video_free_time", config.selectAdInfo(WatchVideoFreeTimeAdField))
+        registerAdSlot("watch_video_free_time", config.getAdInfo(WatchVideoFreeTimeAdField))
     }
 
-    override fun createBannerProvider(): AdProvider {
+    override fun createFullScreenAdv(): AdProvider {
         return GdtNativeAdProvider(this)
     }
 
-    override fun createSplashProvider(): RewardAdProvider {
+    override fun createRewardAdv(): RewardAdProvider {
         return GdtRewardVideoLoader(this)
     }
 
-    override fun createRewardProvider(): RewardAdProvider2 {
+    override fun createSplashAdv(): RewardAdProvider2 {
         return GdtSplashProvider(this)
     }
 
@@ -165,7 +164,7 @@ class GdtAdSdk : AdSdk() {
      * Resolves AppConfig.getInstance() lazily on first access and then reuses that result, so
      * later changes to the singleton are not picked up here.
      */
-    val configLazy = lazyValue(AppConfigProvider)
+    val configLazy = lazy(LazyThreadSafetyMode.NONE, AppConfigProvider)
 
 
     /**

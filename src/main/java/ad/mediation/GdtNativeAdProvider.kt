@@ -1,12 +1,11 @@
 package ad.mediation
 
-import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.novel.common.thread.AdRenderCallback
-import app.novel.common.util.AdDisposable
-import app.novel.common.util.Disposables
-import app.novel.common.util.pickAt
+import common.util.ContextCompat
+import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposables
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeExpressAD
@@ -31,14 +30,14 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
 
     private val adMap: MutableMap<String, Any> = LinkedHashMap()
 
-    override fun loadBanner(posId: String?, index: Int, context: Context?, listener: AdListener?) {
+    override fun preload(posId: String?, index: Int, context: Context?, listener: AdListener?) {
         // The first banner is created once and cached. Later calls report that same view as ready
         // to the new listener and reload it, so the posId and context of later calls are ignored.
         bannerView?.apply {
             listener?.onAdReady(this, null, 0f, 0f)
             loadAD()
         } ?: UnifiedBannerView(
-            context as Activity?,
+            ContextCompat.getActivityByContext(context),
             posId,
             object : UnifiedBannerADListener {
                 override fun onADCloseOverlay() {
@@ -190,7 +189,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
         // Holds the loaded ad so that disposing can destroy it. It stays null until a load
         // succeeds.
         var nativeExpressADData2: NativeExpressADData2? = null
-        val disposable = Disposables.createDefault {
+        val disposable = Disposables.fromRunnable {
             nativeExpressADData2?.destroy()
         }
         val nativeAd = NativeExpressAD2(
@@ -204,7 +203,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
 
                 override fun onLoadSuccess(list: MutableList<NativeExpressADData2>) {
                     // Only the first ad is used, because only one is requested.
-                    list.pickAt(0)?.run {
+                    list.getOrNull(0)?.run {
                         nativeExpressADData2 = this
 
                         // If the caller disposed while the load was in flight, the ad is destroyed

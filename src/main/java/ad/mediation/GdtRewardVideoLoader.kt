@@ -6,14 +6,15 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 import com.tencent.bugly.crashreport.CrashReport
-import ad.core.AdHandle
+import app.lib.common.util.AdHandle
 
 internal class GdtRewardVideoLoader(sdk: AdSdk) : RewardAdProvider(sdk) {
 
-    override fun loadAd(
+    override fun loadRewardAd(
         context: Context,
         posId: String,
-        listener: RewardAdvListener
+        preload: Boolean,
+        listener: RewardAdListener
     ): AdHandle? {
         // Holder so the listener can reach the ad that is created after it
         var ad: RewardVideoAD? = null
@@ -28,7 +29,7 @@ internal class GdtRewardVideoLoader(sdk: AdSdk) : RewardAdProvider(sdk) {
     }
 
     private class RewardVideoListenerAdapter(
-        private val listener: RewardAdvListener,
+        private val listener: RewardAdListener,
         private val adRef: () -> RewardVideoAD?
     ) : RewardVideoADListener {
         override fun onADLoad() {

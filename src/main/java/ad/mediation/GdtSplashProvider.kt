@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
-import ad.core.AdHandle
-import ad.core.getActivityByContext
-import lib.log.Logger
+import android.util.Log
+import app.lib.common.util.AdHandle
+import common.util.ContextCompat
 
 internal class GdtSplashProvider(
     sdk: AdSdk
-) : SplashAdProvider(sdk) {
+) : RewardAdProvider2(sdk) {
 
     /**
      * Cached across calls: a later load reuses the first SplashAD, with its first position id and
@@ -21,11 +21,11 @@ internal class GdtSplashProvider(
     override fun loadAd(
         posId: String,
         container: ViewGroup,
-        listener: SplashAdvListener
+        listener: SplashAdListener
     ): AdHandle? {
         // The 3000 passed here is the fetch timeout in milliseconds.
         val ad = splashAd ?: SplashAD(
-            container.context.getActivityByContext(),
+            ContextCompat.getActivityByContext(container.context),
             posId,
             SplashListenerAdapter(
                 listener
@@ -38,38 +38,38 @@ internal class GdtSplashProvider(
     }
 
     private class SplashListenerAdapter(
-        private val listener: SplashAdvListener
+        private val listener: SplashAdListener
     ) : SplashADListener {
         override fun onADLoaded(l: Long) {
-            Logger.debug(TAG, "onADLoaded")
+            Log.d(TAG, "onADLoaded")
         }
 
         override fun onADDismissed() {
-            Logger.debug(TAG, "onADDismissed")
-            listener.onAdClosed()
+            Log.d(TAG, "onADDismissed")
+            listener.onFinish()
         }
 
         override fun onNoAD(adError: AdError) {
             // A failed load is reported as a close, so callers treat "no ad" the same as a
             // dismissed splash and move on.
-            listener.onAdClosed()
+            listener.onFinish()
         }
 
         override fun onADPresent() {
-            Logger.debug(TAG, "onADPresent")
+            Log.d(TAG, "onADPresent")
             listener.onShow()
         }
 
         override fun onADTick(l: Long) {
-            Logger.debug(TAG, "onADTick")
+            Log.d(TAG, "onADTick")
         }
 
         override fun onADExposure() {
-            Logger.debug(TAG, "onADExposure")
+            Log.d(TAG, "onADExposure")
         }
 
         override fun onADClicked() {
-            listener.onAdClicked()
+            listener.onClick()
         }
 
     }

@@ -1,6 +1,5 @@
 package ad.mediation
 
-import ad.core.createLazy
 import com.lanlatra.basic.app.App
 import com.lanlatra.repository.bean.AppConfig
 
@@ -9,7 +8,7 @@ class KsAdConfigProvider : AdSdk() {
     /**
      * The config is fetched only on first use, not when this object is built.
      */
-    private val configLazy = createLazy {
+    private val configLazy = lazy(LazyThreadSafetyMode.NONE) {
         AppConfig.getInstance()
     }
 
@@ -67,15 +66,15 @@ class KsAdConfigProvider : AdSdk() {
         registerAdSlot("watch_video_free_time", config.getAdInfo { it.watchVideoFreeTime })
     }
 
-    override fun createFeedProvider(): AdProvider {
+    override fun createFullScreenAdv(): AdProvider {
         return KsFeedProvider(this)
     }
 
-    override fun createRewardVideoProvider(): RewardAdProvider {
+    override fun createRewardAdv(): RewardAdProvider {
         return KsRewardVideoProvider(this)
     }
 
-    override fun createSplashProvider(): SplashAdProvider {
+    override fun createSplashAdv(): RewardAdProvider2 {
         return KsSplashAdv(this)
     }
 }

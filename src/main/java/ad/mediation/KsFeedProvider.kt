@@ -5,21 +5,20 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsFeedAd
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
-import ad.core.AdDisposable
-import ad.core.Disposables
-import ad.core.pickAd
+import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposables
 
 internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
 
-    override fun preload(posId: String?, count: Int, context: Context?, listener: AdvListener?) {
+    override fun preload(posId: String?, count: Int, context: Context?, listener: AdListener?) {
         // no preload
     }
 
-    override fun loadAd(
+    override fun loadNativeAd(
         posId: String?,
         count: Int,
-        context: Context?,
-        listener: AdvListener?
+        context: Context,
+        listener: AdListener?
     ): AdDisposable {
         val size =
             listener.sizeFromListener()
@@ -35,7 +34,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
         }.adNum(1).build()
         // Disposing does no cleanup itself; it only raises the flag the callbacks check to drop
         // late results.
-        val disposable = Disposables.create {
+        val disposable = Disposables.fromRunnable {
             // no-op
         }
         KsAdSDK.getLoadManager().loadConfigFeedAd(scene, KsFeedAdListenerAdapter(disposable, listener, context))
@@ -44,7 +43,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
 
     private class KsFeedAdListenerAdapter(
         private val disposable: AdDisposable,
-        private val listener: AdvListener?,
+        private val listener: AdListener?,
         private val context: Context?
     ) : KsLoadManager.FeedAdListener {
         override fun onError(i: Int, s: String?) {
@@ -57,7 +56,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
         override fun onFeedAdLoad(list: List<KsFeedAd>?) {
             if (disposable.isDisposed) return
             // Only the first ad is used even if more come back; adNum(1) asks for just one.
-            val feedAd = list?.pickAd(0)
+            val feedAd = list?.getOrNull(0)
             if (feedAd == null) {
                 // An empty or null list is reported as an error with code 0 and the message
                 // "empty".
@@ -78,7 +77,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
                 })
                 // Zero width and height here mean no size is reported; the view comes straight
                 // from the SDK.
-                listener?.onAdLoaded(
+                listener?.onAdReady(
                     feedAd.getFeedView(context),
                     null,
                     0.0f,

@@ -5,11 +5,10 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsRewardVideoAd
 import com.kwad.sdk.api.KsScene
-import ad.core.AdDisposable
-import ad.core.AdHandle
-import ad.core.Disposables
-import ad.core.getActivityByContext
-import ad.core.pickAd
+import app.lib.common.util.AdHandle
+import common.util.ContextCompat
+import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposables
 
 internal class KsRewardVideoProvider(
     sdk: AdSdk
@@ -19,13 +18,13 @@ internal class KsRewardVideoProvider(
         context: Context,
         posId: String,
         preload: Boolean,
-        listener: RewardAdvListener
+        listener: RewardAdListener
     ): AdHandle {
         // A position id that is not a number falls back to 0; orientation 0 is fixed for every
         // request.
         val scene = KsScene.Builder(posId.toLongOrNull() ?: 0L).adNum(1)
             .screenOrientation(0).build()
-        val disposable = Disposables.create {
+        val disposable = Disposables.fromRunnable {
             // no-op
         }
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, KsRewardVideoListenerAdapter(disposable, listener, context))
@@ -36,7 +35,7 @@ internal class KsRewardVideoProvider(
 
     private class KsRewardVideoListenerAdapter(
         private val disposable: AdDisposable,
-        private val listener: RewardAdvListener,
+        private val listener: RewardAdListener,
         private val context: Context
     ) : KsLoadManager.RewardVideoAdListener {
         override fun onError(i: Int, s: String?) {
@@ -50,7 +49,7 @@ internal class KsRewardVideoProvider(
 
         override fun onRewardVideoAdLoad(list: List<KsRewardVideoAd>?) {
             if (disposable.isDisposed) return
-            val videoAd = list?.pickAd(0)
+            val videoAd = list?.getOrNull(0)
             if (videoAd == null) {
                 // An empty result goes through the same path as an SDK error, so the disposed
                 // check and error shape match.
@@ -92,7 +91,7 @@ internal class KsRewardVideoProvider(
                 // The ad is shown right after the load callback, with no separate show step, so
                 // loading always means displaying.
                 listener.onAdLoaded()
-                val activity = context.getActivityByContext()
+                val activity = ContextCompat.getActivityByContext(context)
                 // Shown in the Activity behind the given context, with no extra video settings.
                 videoAd.showRewardVideoAd(activity, null)
             }

@@ -1,9 +1,9 @@
 package ad.mediation
 
 import android.view.ViewGroup
-import app.lib.common.util.AdDisposable
+import io.reactivex.disposables.Disposable as AdDisposable
 import app.lib.common.util.AdHandle
-import app.lib.common.util.Disposables
+import io.reactivex.disposables.Disposables
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene

@@ -5,8 +5,7 @@ import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.bytedance.msdk.api.nativeAd.TTNativeAdLoadCallback
 import com.bytedance.msdk.api.nativeAd.TTNativeExpressAdListener
-import common.util.AdDisposable
-import common.util.getAdAt
+import io.reactivex.disposables.Disposable as AdDisposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +19,7 @@ class NativeAdLoadCallback(
 
     override fun onAdLoaded(ads: MutableList<TTNativeAd>?) {
         // Only the first ad is used; a null or empty list goes to the error branch.
-        val loaded = ads?.getAdAt(0)
+        val loaded = ads?.getOrNull(0)
         if (loaded != null) {
             // Stored before the disposal check so a later dispose can still destroy it.
             loadedNative.element = loaded
@@ -44,7 +43,7 @@ class NativeAdLoadCallback(
                     }
                     listener?.let {
                         // The express view is handed over only after a successful render.
-                        it.onLoaded(loaded.expressView, null, 0f, 0f)
+                        it.onAdReady(loaded.expressView, null, 0f, 0f)
                     }
                 }
 

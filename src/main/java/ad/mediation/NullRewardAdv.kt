@@ -7,7 +7,7 @@ import app.lib.common.util.AdHandle
  * Gives a reward provider that does nothing; the listener is never called.
  */
 class NullRewardAdv(sdk: AdSdk) : RewardAdProvider(sdk) {
-    override fun loadAd(
+    override fun loadRewardAd(
         context: Context,
         posId: String,
         screenOrientation: Boolean,

@@ -1,7 +1,7 @@
 package ad.mediation
 
 import com.bytedance.msdk.api.reward.TTRewardAd
-import common.util.AdHandle
+import app.lib.common.util.AdHandle
 
 /**
  * Gives the caller a way to destroy the reward ad.

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener
 
 /**
  * Maps splash events to the listener; a show failure, a dismiss and a skip all end up in
- * onDismiss.
+ * onFinish.
  */
 class SplashAdEventListener(
     private val listener: RewardAdProvider2.SplashAdListener
@@ -16,7 +16,7 @@ class SplashAdEventListener(
     }
 
     override fun onAdShowFail(error: AdError?) {
-        listener.onDismiss()
+        listener.onFinish()
     }
 
     override fun onAdClicked() {
@@ -24,10 +24,10 @@ class SplashAdEventListener(
     }
 
     override fun onAdDismiss() {
-        listener.onDismiss()
+        listener.onFinish()
     }
 
     override fun onAdSkip() {
-        listener.onDismiss()
+        listener.onFinish()
     }
 }

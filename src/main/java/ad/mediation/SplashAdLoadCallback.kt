@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.splash.TTSplashAd
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback
 
 /**
- * Shows the splash on success; failure and timeout both call onDismiss, so the caller can always
+ * Shows the splash on success; failure and timeout both call onFinish, so the caller can always
  * move on.
  */
 class SplashAdLoadCallback(
@@ -21,10 +21,10 @@ class SplashAdLoadCallback(
     }
 
     override fun onSplashAdLoadFail(error: AdError?) {
-        listener.onDismiss()
+        listener.onFinish()
     }
 
     override fun onAdLoadTimeout() {
-        listener.onDismiss()
+        listener.onFinish()
     }
 }

@@ -5,9 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.novel.basic.util.GsonUtils
-import app.novel.service.book.BookNavigator
-import b.a.a.c.a_2
+import util.GsonUtils
+import reader.api.BookNavigator
+import ui.service.getService
 import com.lanlatra.basic.app.App
 import com.lanlatra.novel.sharebean.ClipboardShareData
 import com.tencent.mmkv.MMKV
@@ -72,13 +72,13 @@ private fun handleShareData(
     pendingShareData = null
     when {
         data.isBookAction -> {
-            a_2.b().a(BookNavigator::class.java)?.openChapter(context, data.bookId, data.chapterId)
+            getService(BookNavigator::class.java)?.openChapter(context, data.bookId, data.chapterId)
         }
 
         // Book actions take precedence; type 4 opens the detail page only when isBookAction is
         // false.
         data.type == 4 -> {
-            a_2.b().a(BookNavigator::class.java)?.openBookDetail(context, data.bookId)
+            getService(BookNavigator::class.java)?.openBookDetail(context, data.bookId)
         }
     }
 }

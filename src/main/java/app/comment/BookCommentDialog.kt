@@ -9,23 +9,22 @@ import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import app.novel.basic.error.errorMessageDefault
+import net.gardanex.getErrorMessageDefault
 import app.novel.basic.presenter.PresenterBinding
-import app.novel.basic.util.adjustInputMode
-import app.novel.basic.util.getScreenHeight
-import app.novel.basic.util.getStatusBarHeight
-import app.novel.basic.util.readBeanFromRawAsset
-import app.novel.basic.util.setHeight
-import app.novel.basic.util.setTextRes
-import app.novel.basic.util.setWidth
-import app.novel.basic.util.showKeyboard
-import app.novel.basic.util.toast
-import app.novel.basic.util.unsafeLazy
+import ui.util.adjustInputMode
+import ui.util.getScreenHeight
+import ui.util.getStatusBarHeight
+import app.util.ResourceParser
+import ui.util.setHeight
+import ui.util.setTextRes
+import ui.util.setWidth
+import ui.util.showKeyboard
+import util.ToastUtils
 import app.novel.main.modules.bookstore.mvp.BindPresenter
 import app.novel.main.modules.bookstore.mvp.CommentPresenter
 import app.novel.main.modules.bookstore.mvp.CommentView
-import app.novel.main.theme.ThemeUtils
-import c.h.a.a.d.a_2
+import app.skin.ThemeUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.widget.LoadingPointView
@@ -34,7 +33,7 @@ import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.modules.bookstore.bean.StarTips
 import com.lanlatra.novel.modules_bookstore.R
 import com.lanlatra.novel.sharebean.NovelDetail
-import k.a.a.i_2
+import org.jetbrains.anko.dimen
 import java.lang.ref.WeakReference
 
 @PresenterBinding(BindPresenter::class)
@@ -42,7 +41,7 @@ class BookCommentDialog(
     context: Context,
     private val novelDetail: NovelDetail,
     mark: Float
-) : a_2(
+) : BottomSheetDialog(
     context,
     if (ThemeUtils.isNightMode()) {
         R.style.BaseDialog_BottomSheet_Comment_Night
@@ -72,7 +71,7 @@ class BookCommentDialog(
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    private val presenter by unsafeLazy {
+    private val presenter by lazy(LazyThreadSafetyMode.NONE) {
         PresenterProviders.of(this).get(0) as CommentPresenter
     }
 
@@ -81,22 +80,22 @@ class BookCommentDialog(
     // The content view has to be set before the views below are looked up
     init {
         setContentView(R.layout.dialog_book_comment_review)
-        findViewById<View>(R.id.iv_close).setOnClickListener(this)
+        findViewById<View>(R.id.iv_close)!!.setOnClickListener(this)
     }
 
     // These lookups run after the first init block has set the content view; moving them above it
     // would return null.
-    private val rootView = findViewById<View>(R.id.cl_rootview)
+    private val rootView = findViewById<View>(R.id.cl_rootview)!!
 
-    private val submitButton = findViewById<SimpleTextView>(R.id.tv_submit)
+    private val submitButton = findViewById<SimpleTextView>(R.id.tv_submit)!!
 
-    private val commentInput = findViewById<EditText>(R.id.et_comment)
+    private val commentInput = findViewById<EditText>(R.id.et_comment)!!
 
-    private val loadingView = findViewById<LoadingPointView>(R.id.point_view)
+    private val loadingView = findViewById<LoadingPointView>(R.id.point_view)!!
 
-    private val starView = findViewById<Star>(R.id.star)
+    private val starView = findViewById<Star>(R.id.star)!!
 
-    private val starTipsView = findViewById<SimpleTextView>(R.id.tv_star_tips)
+    private val starTipsView = findViewById<SimpleTextView>(R.id.tv_star_tips)!!
 
     var isSubmitted = false
         private set
@@ -116,12 +115,12 @@ class BookCommentDialog(
         } else {
             context.getScreenHeight()
         }
-        val targetHeight = sheetHeight - i_2.a(context, R.dimen.toolbar_default_height)
+        val targetHeight = sheetHeight - context.dimen(R.dimen.toolbar_default_height)
         rootView.setHeight(targetHeight)
         submitButton.setOnClickListener(this)
-        val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.design_bottom_sheet))
-        behavior.d(true)
-        behavior.c(targetHeight)
+        val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.design_bottom_sheet)!!)
+        behavior.skipCollapsed = true
+        behavior.peekHeight = targetHeight
         starView.mark = mark
         updateStarTips()
         starView.setStarChangeLister {
@@ -172,7 +171,7 @@ class BookCommentDialog(
 
     override fun onCommentSubmitted() {
         isSubmitted = true
-        context.toast(R.string.publish_comment_success)
+        ToastUtils.show(context, R.string.publish_comment_success)
         dismiss()
     }
 
@@ -189,7 +188,7 @@ class BookCommentDialog(
     }
 
     override fun onRequestError(throwable: Throwable?, data: Any?) {
-        context.toast(throwable.errorMessageDefault)
+        ToastUtils.show(context, getErrorMessageDefault(throwable))
     }
 
     private fun submitComment() {
@@ -197,7 +196,7 @@ class BookCommentDialog(
         // true.
         commentContent = commentInput.text.toString()
         presenter.publishComment(
-            novelDetail.bookId,
+            novelDetail.id,
             commentInput.text.toString(),
             starView.mark
         )
@@ -213,7 +212,7 @@ class BookCommentDialog(
     // Read from the raw asset once and cached; a null result is retried on the next call.
     fun getStarTips(): List<StarTips>? {
         if (starTipsCache == null) {
-            starTipsCache = context.readBeanFromRawAsset(
+            starTipsCache = ResourceParser.parseRaw(context,
                 R.raw.comment_star_tips, StarTipsListType().type
             )
         }

@@ -20,6 +20,5 @@ fun STKeepBean.isEffectivity2(context: Context): Boolean {
         lastCheckTime = now
     }
     val enabled = v2m?.contains("A1") ?: false
-    re
     return inTimeRange && belowShowLimit && belowCountLimit && intervalPassed && enabled
 }

@@ -16,7 +16,8 @@ abstract class BasePresenter<M, V>(private var context: Context?) {
         return context!!
     }
 
-    var view: V? = null
+    @Suppress("UNCHECKED_CAST")
+    var view: V = null as V
         get() {
             // Reading view while detached throws, because it is null before attachView and after
             // clearView.
@@ -68,7 +69,7 @@ abstract class BasePresenter<M, V>(private var context: Context?) {
     }
 
     fun clearView() {
-        view = null
+        view = null as V
         viewDetached = true
         onViewDetached()
     }

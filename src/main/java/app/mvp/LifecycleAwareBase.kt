@@ -3,7 +3,7 @@ package app.mvp
 import androidx.lifecycle.Lifecycle
 import app.util.LifecycleSubject
 import com.lanlatra.basic.util.bindLifecycle
-import d.a.w.b.i_2
+import io.reactivex.Observable
 
 /**
  * 对于Presenter持有的viewModel，当Presenter生命周期完结，也需要将viewModel的生命周期结束由过来
@@ -33,7 +33,7 @@ abstract class LifecycleAwareBase {
     /**
      * By default the source stays bound until ON_DESTROY reaches this object.
      */
-    fun <T> i_2<T>.bindLife(event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): i_2<T> {
+    fun <T> Observable<T>.bindLife(event: Lifecycle.Event = Lifecycle.Event.ON_DESTROY): Observable<T> {
         return bindLifecycle(this, lifeSubject, event)
     }
 }

@@ -1,7 +1,6 @@
 package app.mvp
 
 import androidx.lifecycle.LifecycleOwner
-import app.util.createLazy
 import com.lanlatra.basic.mvp.PresenterProviders
 
 fun <T> LifecycleOwner.presenter(index: Int = 0): Lazy<T> =
@@ -12,4 +11,4 @@ fun <T> LifecycleOwner.presenter(index: Int = 0): Lazy<T> =
  */
 @Suppress("UNCHECKED_CAST")
 fun <T> presenterLazy(lifecycleOwner: LifecycleOwner, index: Int = 0): Lazy<T> =
-    createLazy { PresenterProviders.of(lifecycleOwner).get(index) as T }
+    lazy(LazyThreadSafetyMode.NONE) { PresenterProviders.of(lifecycleOwner).get(index) as T }

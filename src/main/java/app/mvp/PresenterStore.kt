@@ -41,7 +41,7 @@ abstract class PresenterStore {
         // presenters列表改变了
         if (dirty) {
             for (i in 0 until presenters.size()) {
-                presenters[i]?.onLifecycleEvent(event)
+                presenters.valueAt(i)?.onLifecycleEvent(event)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.mvp
 
-import app.util.AdDisposable
+import io.reactivex.disposables.Disposable as AdDisposable
 
 class TextBuilder {
     val binding: AdDisposable? = null

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
-import app.novel.basic.util.ResUtils
+import util.ResUtils
 import com.lanlatra.novel.modules_bookstore.R
 import kotlin.math.roundToInt
 
@@ -15,17 +15,17 @@ import kotlin.math.roundToInt
  */
 class RoundRectSpan(private val context: Context) : ReplacementSpan() {
 
-    private val bgColor = ResUtils.color(context, R.color.colorGray)
+    private val bgColor = ResUtils.getColor(context, R.color.colorGray)
 
     private val textColor = 0xFFE5E5E5.toInt()
 
-    private val paddingH = ResUtils.dp(context, 4.5f)
+    private val paddingH = ResUtils.dp2pxFloat(context, 4.5f)
 
-    private val radius = ResUtils.dp(context, 1f)
+    private val radius = ResUtils.dp2pxFloat(context, 1f)
 
-    private val paddingV = ResUtils.dp(context, 2f)
+    private val paddingV = ResUtils.dp2pxFloat(context, 2f)
 
-    private val textSize = ResUtils.dp(context, 12f)
+    private val textSize = ResUtils.dp2pxFloat(context, 12f)
 
     /**
      * Set in getSize and read in draw, so getSize must run first for the badge width to be right.
@@ -56,7 +56,7 @@ class RoundRectSpan(private val context: Context) : ReplacementSpan() {
         canvas.translate(x, y + fontMetrics.descent / 2 + paddingV)
         canvas.drawText(
             text ?: "", start, end, paddingH, -fontMetrics.descent
-                    - paddingV + ResUtils.dp(context, 0.7f), paint
+                    - paddingV + ResUtils.dp2pxFloat(context, 0.7f), paint
         )
         canvas.restore()
     }

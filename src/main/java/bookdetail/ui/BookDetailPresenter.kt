@@ -29,7 +29,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import novel.theme.ThemeUtils
+import app.skin.ThemeUtils
 import novel.widget.BoldPagerTitleView
 import org.jetbrains.anko.leftPadding
 import org.jetbrains.anko.rightPadding
@@ -39,20 +39,19 @@ import ui.dialog.ConfirmDialog
 import ui.glide.GlideApp
 import ui.image.ImageRequest
 import ui.mvp.BasePresenter
-import ui.network.NetworkUtils
+import network.NetworkMonitor
 import ui.service.ServiceHub
-import ui.util.ContextCompat
-import ui.util.DisplayUtils
-import ui.util.ImageUtils
-import ui.util.NumberUtils
-import ui.util.ResUtils
-import ui.util.StatusBarUtils
-import ui.util.StringUtils
-import ui.util.ToastUtils
+import util.ContextUtils
+import util.DisplayUtils
+import util.ImageUtils
+import util.NumberUtils
+import util.ResUtils
+import util.StatusBarUtil
+import util.StringUtils
+import util.ToastUtils
 import ui.util.locationOf
 import ui.util.setTopMargin
 import ui.util.topMargin
-import ui.util.unsafeLazy
 import widget.appbar.AppBarHelper
 
 /**
@@ -68,7 +67,7 @@ internal class BookDetailPresenter(
      * Resolved on first use through the factory. It may be null, so every use goes through a safe
      * call and download features quietly do nothing when no manager is registered.
      */
-    private val downloadManager by unsafeLazy(DownloadManagerFactory.instance)
+    private val downloadManager by lazy(LazyThreadSafetyMode.NONE, DownloadManagerFactory.instance)
 
     private lateinit var mDetail: NovelDetail
 
@@ -99,7 +98,7 @@ internal class BookDetailPresenter(
         // From API 19 the content is laid out under a translucent status bar. The top views are
         // pushed down by its height so they are not covered.
         if (Build.VERSION.SDK_INT >= 19) {
-            val statusHeight = DisplayUtils.statusBarHeight(view)
+            val statusHeight = DisplayUtils.getStatusBarHeight(view)
             activity.topBar().setTopMargin(statusHeight)
             activity.toolbarSpace().setTopMargin(statusHeight)
             val cover = activity.mIvCover
@@ -111,8 +110,8 @@ internal class BookDetailPresenter(
 
         AppBarHelper.bind(
             activity.appBar(),
-            ResUtils.color(activity, R.color.colorWhite),
-            ResUtils.color(activity, R.color.colorDefaultText),
+            ResUtils.getColor(activity, R.color.colorWhite),
+            ResUtils.getColor(activity, R.color.colorDefaultText),
             activity.titleBarView(),
             activity.backButton(),
             activity.shareButton()
@@ -148,7 +147,7 @@ internal class BookDetailPresenter(
                         view.window.decorView.systemUiVisibility = (
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-                        StatusBarUtils.hide(view)
+                        StatusBarUtil.hide(view)
                     } else if (oldSystemVisibility != null) {
                         view.window.decorView.systemUiVisibility = oldSystemVisibility!!
                     }
@@ -177,13 +176,13 @@ internal class BookDetailPresenter(
 
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                     val titleView = BoldPagerTitleView(context)
-                    titleView.setSelectedBold(true)
-                    titleView.setNormalColor(ResUtils.color(this@BookDetailPresenter, R.color.colorGray4))
-                    titleView.setSelectedColor(ResUtils.color(this@BookDetailPresenter, R.color.colorBlack))
+                    titleView.selectedBold = true
+                    titleView.setNormalColor(ResUtils.getColor(this@BookDetailPresenter, R.color.colorGray4))
+                    titleView.setSelectedColor(ResUtils.getColor(this@BookDetailPresenter, R.color.colorBlack))
                     titleView.textSize = 19f
                     titleView.text = indicatorTitles[index]
-                    titleView.leftPadding = ResUtils.dp(this@BookDetailPresenter, 15f)
-                    titleView.rightPadding = ResUtils.dp(this@BookDetailPresenter, 15f)
+                    titleView.leftPadding = ResUtils.dp2px(this@BookDetailPresenter, 15f)
+                    titleView.rightPadding = ResUtils.dp2px(this@BookDetailPresenter, 15f)
                     titleView.setOnClickListener {
                         view.pager().currentItem = index
                     }
@@ -193,13 +192,13 @@ internal class BookDetailPresenter(
                 override fun getIndicator(context: Context?): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-                    indicator.lineHeight = ResUtils.dpF(this@BookDetailPresenter, 4f)
-                    indicator.lineWidth = ResUtils.dpF(this@BookDetailPresenter, 15f)
-                    indicator.roundRadius = ResUtils.dpF(this@BookDetailPresenter, 2f)
+                    indicator.lineHeight = ResUtils.dp2pxFloat(this@BookDetailPresenter, 4f)
+                    indicator.lineWidth = ResUtils.dp2pxFloat(this@BookDetailPresenter, 15f)
+                    indicator.roundRadius = ResUtils.dp2pxFloat(this@BookDetailPresenter, 2f)
                     // This overrides the WRAP_CONTENT mode set above, so the line is drawn at the
                     // fixed lineWidth.
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    indicator.setColors(ResUtils.color(this@BookDetailPresenter, R.color.colorDefaultText))
+                    indicator.setColors(ResUtils.getColor(this@BookDetailPresenter, R.color.colorDefaultText))
                     return indicator
                 }
             }
@@ -241,7 +240,7 @@ internal class BookDetailPresenter(
                 } else {
                     ARouter.getInstance()
                         .build("/reader/detail")
-                        .withInt("book_id", activity.bookId())
+                        .withString("book_id", activity.bookId().toString())
                         .withSerializable("coll_book", mDetail.collBook)
                         .navigation(activity)
                 }
@@ -265,7 +264,7 @@ internal class BookDetailPresenter(
                 }
             }
             R.id.tv_download -> {
-                if (!NetworkUtils.isNetworkConnected()) {
+                if (!NetworkMonitor.isConnected()) {
                     ToastUtils.show(context, R.string.download_network_error_default_error_msg)
                     return
                 }
@@ -274,10 +273,10 @@ internal class BookDetailPresenter(
                 // load only after a rewarded video. Otherwise loading starts at once. Without a
                 // network connection nothing happens beyond a toast.
                 if (config.isDownloadAdEnabled) {
-                    ConfirmDialog(context, if (ThemeUtils.isNight()) SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog).also { dialog ->
-                        dialog.setHeaderText(ResUtils.text(this, R.string.tips))
-                        dialog.setYesText(ResUtils.text(this, R.string.ok))
-                        dialog.setNoText(ResUtils.text(this, R.string.no))
+                    ConfirmDialog(context, if (ThemeUtils.isNightMode()) SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog).also { dialog ->
+                        dialog.setSubTitle(ResUtils.getString(this, R.string.tips))
+                        dialog.setYesText(ResUtils.getString(this, R.string.ok))
+                        dialog.setNoText(ResUtils.getString(this, R.string.no))
                         dialog.setYesClickListener {
                             dialog.dismiss()
                             showRewardVideo()
@@ -339,8 +338,8 @@ internal class BookDetailPresenter(
         // gives nothing. The destroyed check avoids touching a screen that has already gone.
         var rewarded = false
         val config = AppConfig.getAppConfig()
-        AdSdk.of(config.adConfig).provider().showRewardVideo(context, "download_reward_video", object : RewardAdProvider.RewardListener {
-            override fun onAdFailed(error: AdException) {
+        AdSdk.get(config.adPlatform).rewardAd().show(context, "download_reward_video", true, object : RewardAdProvider.RewardAdListener {
+            override fun onError(error: AdException) {
                 ToastUtils.show(context, "打开视频失败")
             }
 
@@ -396,7 +395,7 @@ internal class BookDetailPresenter(
         val activity = BasePresenter.viewOf(this)
         activity.collectButton().isSelected = collected
         activity.collectButton().text =
-            ResUtils.text(activity, if (collected) R.string.remove_bookshelf else R.string.add_bookshelf)
+            ResUtils.getString(activity, if (collected) R.string.remove_bookshelf else R.string.add_bookshelf)
     }
 
     override fun onDetailLoaded(novelDetail: NovelDetail) {
@@ -499,12 +498,12 @@ internal class BookDetailPresenter(
                 activity.downloadButton().isEnabled = true
                 return
             }
-            activity.downloadButton().text = ResUtils.text(activity, R.string.book_downloading2)
+            activity.downloadButton().text = ResUtils.getString(activity, R.string.book_downloading2)
             activity.downloadButton().isEnabled = false
             return
         }
         if (download.current >= download.end) {
-            activity.downloadButton().text = ResUtils.text(activity, R.string.free_download)
+            activity.downloadButton().text = ResUtils.getString(activity, R.string.free_download)
         } else {
             // Shows the chapters as 1-based, e.g. current 4 of end 20 reads "5/20".
             activity.downloadButton().text = "${download.current + 1}/${download.end}"
@@ -514,7 +513,7 @@ internal class BookDetailPresenter(
 
     override fun onCollBookLoaded(collBookBean: CollBookBean) {
         downloadManager?.startDownload(
-            false, ContextCompat.getActivity(this, Activity::class.java), collBookBean
+            false, ContextUtils.getActivity(this, Activity::class.java), collBookBean
         ) {
             // A book that is downloaded but not yet on the bookshelf is added to it when the
             // download starts.

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import util.ResUtils
 import com.lanlatra.basic.R
-import skin.SkinManager
+import skin.lib.core.SkinManager
 
 /**
  * Draws a full circle outline around the bounds, then the wrapped drawable on top. A non-null

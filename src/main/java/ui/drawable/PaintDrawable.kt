@@ -5,7 +5,6 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
-import util.LazyUtils
 
 /**
  * Base drawable that keeps its alpha and color filter on one shared Paint. Subclasses only draw.
@@ -15,7 +14,7 @@ abstract class PaintDrawable : Drawable() {
     /**
      * Built lazily through createPaint, so a subclass can supply its own Paint on first use.
      */
-    val paint : Paint by LazyUtils.createLazy { createPaint() }
+    val paint : Paint by lazy(LazyThreadSafetyMode.NONE) { createPaint() }
 
     open fun createPaint() : Paint {
         return Paint(Paint.ANTI_ALIAS_FLAG)

@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentActivity
 import util.ViewUtils
 import util.StatusBarUtil
 import ui.status.StatusDelegate
-import ui.host.AdHostActivity
-import ui.host.LifecycleHost
+import app.mvp.AdHostActivity
+import app.mvp.LifecycleHost
 import com.lanlatra.basic.util.LifeHandler
 import com.lanlatra.basic.widget.StatusLayout
 
@@ -156,7 +156,7 @@ abstract class BaseFragment : Fragment, LifecycleHost, AdHostActivity {
         statusLayout?.showError(category)
     }
 
-    override fun getHost(): Any {
+    override val presenterKey: Any get() {
         return this
     }
 

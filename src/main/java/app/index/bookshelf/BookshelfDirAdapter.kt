@@ -4,10 +4,10 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import app.helper.BookshelfHelper
+import app.view.visibility.setVisible
 import base.adapter.multi.MultiTypeAdapter
-import base.utils.ImageUtils
-import base.utils.safeGet
+import ui.util.loadImage
+import kotlin.collections.getOrNull as safeGet
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.reader.BookshelfDirMapInner
@@ -35,21 +35,21 @@ class BookshelfDirAdapter(
                     vh.findView<TextView>(R.id.tv_title).text = "${b.getTitle()}"
                     vh.findView<TextView>(R.id.tv_update).text = "${b.getUpdated()}"
                     vh.findView<TextView>(R.id.tv_update).text = "${b.getUpdated()}"
-                    ImageUtils.load(vh.findView(R.id.iv_cover), b.getCover())
+                    vh.findView<ImageView>(R.id.iv_cover).loadImage(b.getCover())
                     vh.findView<TextView>(R.id.tv_chapter_progress).apply {
                         text = context.getString(R.string.serialize_to, b.getLastChapter())
                     }
                     //更新提示
-                    BookshelfHelper.setVisible(vh.findView<View>(R.id.iv_update), b.isUpdate())
+                    vh.findView<View>(R.id.iv_update).setVisible(b.isUpdate())
                     val c = vh.findView<CheckBox>(R.id.checkbox)
                     if (editMode) {
-                        BookshelfHelper.setVisible(c, true)
+                        c.setVisible(true)
                         c.tag = b
                         // The book is kept in the checkbox tag so the click handler adds or
                         // removes the item that was bound.
                         c.isChecked = selectedBooks.contains(b)
                     } else {
-                        BookshelfHelper.setVisible(c, false)
+                        c.setVisible(false)
                     }
                     vh.itemView.setOnClickListener {
                         res.invoke(b)
@@ -65,9 +65,9 @@ class BookshelfDirAdapter(
                             onEditableSelectedListener.invoke(selectedBooks)
                         } else {
                             ARouter.getInstance().build("/reader/detail")
-                                    .a("book_id", b.getBookId())
-                                    .a("coll_book", b)
-                                    .a("book_chapter_count",
+                                    .withString("book_id", b.getBookId())
+                                    .withSerializable("coll_book", b)
+                                    .withInt("book_chapter_count",
                                             b.getChapterCount())
                                     .navigation(it.context)
                         }
@@ -88,7 +88,7 @@ class BookshelfDirAdapter(
                         for ((index, imageView) in arrayListOf(R.id.ic_cover1, R.id.ic_cover2, R.id.ic_cover3, R.id.ic_cover4).withIndex()
                         ) {
                             val book = this.book.safeGet(index)
-                            ImageUtils.load(vh.findView<ImageView>(imageView), book?.getCover())
+                            vh.findView<ImageView>(imageView).loadImage(book?.getCover())
                         }
                     }
                     vh.itemView.setOnClickListener {

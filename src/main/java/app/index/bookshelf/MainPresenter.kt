@@ -2,11 +2,11 @@ package app.index.bookshelf
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.basic.global.Global
-import app.basic.mvp.BasePresenter
+import com.lanlatra.basic.global.Global
+import ui.mvp.BasePresenter
 import app.basic.update.AppVersionManager
-import app.basic.util.PermissionUtils
-import app.basic.util.TimeUtils
+import util.PermissionUtils
+import util.TimeUtils
 import app.index.floatview.AppInfoUitls
 import app.index.presenter.IndexView
 import app.index.presenter.Presenter
@@ -24,6 +24,8 @@ import com.lanlatra.novel.widget.BottomNavBar
 import com.lanlatra.repository.bean.AppConfig
 import index.home.dialog.UpdateDialog
 import java.io.File
+import net.gardanex.getErrorMessageDefault
+import util.ToastUtils
 
 class MainPresenter(private val activity: MainActivity) :
     BasePresenter<MainActivity>(activity), IndexView, b_2, Presenter {
@@ -145,8 +147,8 @@ class MainPresenter(private val activity: MainActivity) :
     /**
      * 显示提示弹窗
      */
-    override fun showUpdateInfo(updateBean: UpdateBean, showNext: Boolean) {
-        if (showNext) {
+    override fun showUpdateInfo(updateBean: UpdateBean?, showNext: Boolean) {
+        if (showNext && updateBean != null) {
             val type = updateBean.getType()
             val force = type == 2
 
@@ -167,7 +169,7 @@ class MainPresenter(private val activity: MainActivity) :
                 if (config.isRequired()) {
                     val configProvider = (getView().getPermissionHelper())
                     if (configProvider != null) {
-                        if (!configProvider.check(change)) {
+                        if (!configProvider.checkPermissions(change)) {
                             show = false
                         }
                     }
@@ -267,9 +269,9 @@ class MainPresenter(private val activity: MainActivity) :
             timeStampKey = ReaderInfo()
             timeStampKey.setDate(TimeUtils.today())
         }
-        AppConfig.getInstance().setReadTime(time * 1000)
+        AppConfig.getAppConfig().setReadTime(time * 1000)
         timeStampKey.setTotalReadTime(totalTime * 1000)
-        setReadingTime(timeStampKey, time * 1000)
+        timeStampKey.setReadingTime(time * 1000)
         Global.getInstance().put(ReaderInfo::class.java, timeStampKey)
     }
 
@@ -293,5 +295,13 @@ class MainPresenter(private val activity: MainActivity) :
         getView().getPagerAdapter().getMeFragment().setUnreadCount(position)
 
         showBottomBadge(position)
+    }
+
+    override fun showContent(data: Any?) {}
+
+    override fun showLoading(data: Any?) {}
+
+    override fun showError(throwable: Throwable?, data: Any?) {
+        ToastUtils.show(context, getErrorMessageDefault(throwable))
     }
 }

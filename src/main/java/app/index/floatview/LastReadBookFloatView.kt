@@ -97,14 +97,14 @@ class LastReadBookFloatView {
 
             val clickJump = View.OnClickListener {
                 ARouter.getInstance().build("/reader/detail")
-                        .a("book_id", book.bookBean.bookId)
-                        .a("coll_book", book.bookBean)
+                        .withString("book_id", book.bookBean.bookId)
+                        .withSerializable("coll_book", book.bookBean)
                         .apply {
                             // Chapter extras are added only when a position or an id is known.
                             // Otherwise the reader opens without them.
                             if (book.chapterPos != -1 || book.chapterId != -1) {
-                                a("book_chapter_id", book.chapterId)
-                                        .a("book_chapter_pos", book.chapterPos)
+                                withInt("book_chapter_id", book.chapterId)
+                                        .withInt("book_chapter_pos", book.chapterPos)
                             }
                         }
                         .navigation(context)

@@ -3,15 +3,15 @@ package app.index.floatview
 import android.content.Context
 import android.graphics.Color
 import app.widget.ColorPagerTitleView
-import b.a.b.b0
-import b.a.b.q
-import b.a.b.r
-import b.a.b.y
+import skin.lib.core.SkinHelper
+import skin.lib.core.SkinManager
+import skin.lib.core.SkinSupportable
+import skin.lib.core.SkinTheme
 import com.lanlatra.novel.modules_index.R
-import h.a.a.a.d.a_2
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import ui.util.getColorCompat
 
-class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), q {
+class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), SkinSupportable {
 
     /**
      * Tells which end of the colour blend this tab moves towards: true blends from the selected
@@ -22,8 +22,8 @@ class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), q {
 
     init {
         applyDefaultColors()
-        // Registers this view with y.f() so skin changes come back through a(skin: r).
-        y.f().a(b0.a(this, null, null, true))
+        // Registers this view with the skin manager so skin changes come back through applySkin.
+        SkinManager.getInstance().register(SkinHelper.create(this, null, null, true))
         selectedLeft = true
     }
 
@@ -33,11 +33,11 @@ class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), q {
     }
 
     /**
-     * When e() holds, the default foreground colours are used; otherwise both states are white.
+     * When the skin is light, the default foreground colours are used; otherwise both states are white.
      * The colours are applied again straight away.
      */
-    override fun a(skin: r) {
-        if (skin.e()) {
+    override fun applySkin(skin: SkinTheme) {
+        if (skin.isLight()) {
             applyDefaultColors()
         } else {
             setNormalColor(Color.WHITE)
@@ -46,15 +46,15 @@ class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), q {
         updateTextColor()
     }
 
-    override fun b(position: Int, positionOffsetPixels: Int, positionOffset: Float, fromScroll: Boolean) {
-        super.b(position, positionOffsetPixels, positionOffset, fromScroll)
+    override fun onLeave(position: Int, positionOffsetPixels: Int, positionOffset: Float, fromScroll: Boolean) {
+        super.onLeave(position, positionOffsetPixels, positionOffset, fromScroll)
         selectedLeft = true
         offset = positionOffset
         updateTextColor()
     }
 
-    override fun a(position: Int, positionOffsetPixels: Int, positionOffset: Float, fromScroll: Boolean) {
-        super.a(position, positionOffsetPixels, positionOffset, fromScroll)
+    override fun onEnter(position: Int, positionOffsetPixels: Int, positionOffset: Float, fromScroll: Boolean) {
+        super.onEnter(position, positionOffsetPixels, positionOffset, fromScroll)
         selectedLeft = false
         offset = positionOffset
         updateTextColor()
@@ -67,9 +67,9 @@ class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), q {
     fun updateTextColor() {
         setTextColor(
             if (selectedLeft) {
-                a_2.a(offset, getSelectedColor(), getNormalColor())
+                ArgbEvaluatorHolder.eval(offset, getSelectedColor(), getNormalColor())
             } else {
-                a_2.a(offset, getNormalColor(), getSelectedColor())
+                ArgbEvaluatorHolder.eval(offset, getNormalColor(), getSelectedColor())
             }
         )
     }

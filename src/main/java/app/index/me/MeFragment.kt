@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.skin.SkinChangeListener
 import app.skin.ThemeUtils
-import c.j.a.a.a_2
-import c.k.a.b_2
+import com.ext.view.binding.bindView
+import com.hwangjr.rxbus.RxBus
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.R as BasicR
 import com.lanlatra.basic.bean.User
@@ -22,8 +22,9 @@ import com.lanlatra.basic.widget.SwitchButton
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.ChannelInfo
 import com.lanlatra.novel.sharebean.ReadingPref
-import ui.config.GlobalData
-import ui.config.UrlUtils
+import com.lanlatra.basic.global.Global
+import app.config.appendChannelParams
+import app.config.baseUrl
 import ui.config.Urls
 import ui.drawable.ArcWrapperDrawable
 import ui.fragment.MapFragment
@@ -34,24 +35,24 @@ import ui.util.loadImage
 import ui.util.startLogin
 
 /**
- * Views bind lazily by id through a_2.a, so they resolve only after the layout is inflated; touch
+ * Views bind lazily by id through bindView, so they resolve only after the layout is inflated; touch
  * them from onInitView or later.
  */
 class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickListener, SkinChangeListener {
 
-    val ivHeadImage: ImageView by a_2.a(this, R.id.iv_head_image)
+    val ivHeadImage: ImageView by bindView(R.id.iv_head_image)
 
-    val tvNickname: TextView by a_2.a(this, R.id.tv_nickname)
+    val tvNickname: TextView by bindView(R.id.tv_nickname)
 
-    val tvUserId: TextView by a_2.a(this, R.id.tv_user_id)
+    val tvUserId: TextView by bindView(R.id.tv_user_id)
 
-    val switchNightMode: SwitchButton by a_2.a(this, R.id.switch_night_mode)
+    val switchNightMode: SwitchButton by bindView(R.id.switch_night_mode)
 
-    val space: View by a_2.a(this, R.id.space)
+    val space: View by bindView(R.id.space)
 
-    val flToolbar: FrameLayout by a_2.a(this, R.id.fl_toolbar)
+    val flToolbar: FrameLayout by bindView(R.id.fl_toolbar)
 
-    val tvNotifyNum: SimpleTextView by a_2.a(this, R.id.tv_notify_num)
+    val tvNotifyNum: SimpleTextView by bindView(R.id.tv_notify_num)
 
     /**
      * Null until a count is pushed in; kept so that a user change can redraw the badge with the
@@ -109,12 +110,12 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
         setClickListenerById(R.id.ll_msg, this)
         setClickListenerById(R.id.ll_his, this)
 
-        val readingPref = GlobalData.getInstance().get(ReadingPref::class.java)
+        val readingPref = Global.getInstance().get(ReadingPref::class.java)
         // With no stored reading preference, gender falls back to 0.
         onGenderChanged(readingPref?.gender ?: 0)
 
 
-        b_2.a().registerWithLifecycle(this)
+        RxBus.get().registerWithLifecycle(this)
         // The user observer is what fills in the nickname, id and avatar; updateUserInfo has no
         // other caller in this file.
         observeGlobal(User::class.java, userChangeListener)
@@ -122,7 +123,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
 
     fun onGenderChanged(gender: Int) {}
 
-    private val userChangeListener = object : GlobalData.Observer<User>() {
+    private val userChangeListener = object : Global.Observer<User>() {
         override fun onChanged(data: User) {
             updateUserInfo()
         }
@@ -157,7 +158,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
      * Before the fragment has loaded, only the count is stored; updateUserInfo shows it later.
      * Zero and negative counts both read as "all read".
      */
-    fun setUnreadCount(count: Int, updateText: Boolean = isLoaded) {
+    fun setUnreadCount(count: Int, updateText: Boolean = isLoaded()) {
         unreadCount = count
         if (updateText) {
             if (count > 0) {
@@ -191,7 +192,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
             // The row toggles the switch, and its listener then changes the skin.
             R.id.fl_night_mode -> switchNightMode.isChecked = !switchNightMode.isChecked
             R.id.ll_userinfo -> {
-                if (User.isLoggedIn()) {
+                if (User.isLogin()) {
                     ARouter.getInstance().build("/user/info").navigation(context)
                 } else {
                     ARouter.getInstance().build("/user/login").navigation(context)
@@ -203,7 +204,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
             }
 
             R.id.iv_bg_read_gender -> {
-                ARouter.getInstance().build("/user/reading_pref").a(this, 100)
+                ARouter.getInstance().build("/user/reading_pref").navigation(requireActivity(), 100)
             }
             R.id.tv_download_manager -> {
                 ARouter.getInstance().build("/bookshelf/book_download_manger").navigation(context)
@@ -215,8 +216,8 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
                 // Takes a local copy so the login fallback and the navigation both use the same
                 // context value.
                 val context = context
-                if (User.isLoggedIn()) {
-                    ARouter.getInstance().build("/comment/book_review").a("user_id", User.getInstance().userId).navigation(context)
+                if (User.isLogin()) {
+                    ARouter.getInstance().build("/comment/book_review").withLong("user_id", User.getInstance().userId).navigation(context)
                 } else {
                     startLogin(context)
                 }
@@ -231,7 +232,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
             }
             R.id.tv_about -> {
                 ARouter.getInstance().build("/webbrowser/main")
-                    .a("url", UrlUtils.formatUrl(UrlUtils.addChannelParams(Urls.ABOUT_URL, ChannelInfo.getInstance())))
+                    .withString("url", appendChannelParams(Urls.ABOUT_URL, ChannelInfo.getInstance()).baseUrl())
                     .navigation(context)
             }
             R.id.ll_msg -> {

@@ -5,7 +5,7 @@ import com.lanlatra.novel.modules.index.bean.FreeAdTime
 import com.lanlatra.novel.modules.index.bean.PopularUser
 import com.lanlatra.novel.modules.index.ui.fragment.IndexPopularizeFragment
 import com.lanlatra.novel.sharebean.PopularizeBean
-import ui.presenter.BasePresenter
+import ui.mvp.BasePresenter
 
 class PopularizePresenter(fragment: IndexPopularizeFragment) : BasePresenter<IndexPopularizeFragment>(fragment),
     PopularizeContract {

@@ -4,13 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import app.theme.ThemeUtils
+import app.skin.ThemeUtils
 import base.activity.BaseActivity
-import base.global.Global
+import com.lanlatra.basic.global.Global
 import base.track.Tracker
-import base.utils.PermissionUtils
-import base.utils.ResUtils
-import base.utils.SettingsUtils
+import util.PermissionUtils
+import util.ResUtils
+import util.SettingsUtils
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.PermissionsConfig
 import com.lanlatra.simple_skin_lib.R as SkinR
@@ -198,7 +198,7 @@ class PermissionRequesterFactory : PermissionFactory {
 
         fun isPermissionConfigEnabled(): Boolean {
             // A missing config counts as not required.
-            val config = Global.getInstance().getBean(PermissionsConfig::class.java)
+            val config = Global.getInstance().get(PermissionsConfig::class.java)
             return config != null && config.isRequired()
         }
     }

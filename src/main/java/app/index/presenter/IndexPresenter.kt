@@ -2,7 +2,7 @@ package app.index.presenter
 
 import android.content.Context
 import android.util.Log
-import base.mvp.BasePresenter
+import app.mvp.BasePresenter
 import base.net.ApiUtils
 import base.stats.EventIds
 import base.stats.StatisticsSdk

@@ -1,18 +1,18 @@
 package app.reader.presenter
 
 import android.content.Context
-import app.core.ad.AdError
+import ad.mediation.AdException
 import ad.mediation.AdSdk
-import app.core.ad.RewardVideoAd
+import ad.mediation.RewardAdProvider
 import app.core.ad.listen.ListenTimeStore
 import ui.dialog.ConfirmDialog
-import app.core.common.net.NetworkUtils
-import app.core.common.util.ResUtils
-import app.core.common.util.showToast
+import network.NetworkMonitor
+import util.ResUtils
+import util.ToastUtils
 import app.core.reader.modules.book.db.PageCache
 import reader.menu.dialog.ContinueReadDialog
 import app.core.reader.modules.book.presenter.dialog.UnlockDialog
-import app.core.reader.theme.ThemeUtils
+import app.skin.ThemeUtils
 import com.lanlatra.basic.bean.User
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import com.lanlatra.novel.modules_reader.R
@@ -119,10 +119,10 @@ fun showVideoAd(activity: ReaderActivity, callback: () -> Unit) {
     // This is set by onRewardVerify and read on close, because the reward and close events arrive
     // separately.
     var reward = false
-    AdSdk.get(AppConfig.getAppConfig().getAdType()).rewardVideoAd()
-        .show(activity, "listen_reward_video", object : RewardVideoAd.Listener {
-            override fun onError(error: AdError) {
-                activity.showToast("打开视频失败")
+    AdSdk.get(AppConfig.getAppConfig().adPlatform).rewardAd()
+        .show(activity, "listen_reward_video", true, object : RewardAdProvider.RewardAdListener {
+            override fun onError(error: AdException) {
+                ToastUtils.show(activity, "打开视频失败")
             }
 
             override fun onAdClose() {
@@ -146,8 +146,8 @@ fun showVideoAd(activity: ReaderActivity, callback: () -> Unit) {
 val isAdEnabled get() = true
 
 fun ReaderPresenter.startListen(view: ReaderActivity, result: () -> Unit) {
-    if (!NetworkUtils.isNetworkAvailable()) {
-        view.showToast(R.string.download_network_error_default_error_msg)
+    if (!NetworkMonitor.isConnected()) {
+        ToastUtils.show(view, R.string.download_network_error_default_error_msg)
     } else {
         val needVideoUnlock = needVideoUnlock()
         if (needVideoUnlock) {

@@ -4,9 +4,10 @@ import android.content.Context
 import androidx.viewpager.widget.ViewPager
 import app.index.floatview.SkinAwareTabView
 import com.lanlatra.novel.modules_index.R
-import common.base.core.util.FontUtils
-import common.base.core.util.ResUtils
-import k.a.a.h_2
+import util.FontUtils
+import util.ResUtils
+import org.jetbrains.anko.leftPadding
+import org.jetbrains.anko.rightPadding
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -56,8 +57,8 @@ fun MagicIndicator.initDefaultIndicator(titles: List<String>,
             titleView.normalTextSize = ResUtils.sp2px(this@initDefaultIndicator, 16f)
             val padding = ResUtils.dp2px(this@initDefaultIndicator, 11f)
             // apply the 11dp padding to the tab title
-            h_2.c(titleView, padding)
-            h_2.b(titleView, padding)
+            titleView.leftPadding = padding
+            titleView.rightPadding = padding
             titleView.setOnClickListener { selectedListener(index) }
             return titleView
         }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import com.lanlatra.novel.modules_index.R
-import common.base.core.util.ResUtils
+import util.ResUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import skin.lib.core.SkinSupportable
 import skin.lib.core.SkinTextHelper
@@ -45,7 +45,7 @@ class SkinLineIndicator(context: Context) : LinePagerIndicator(context),
     // Reads the private line rect of the base indicator through reflection
     fun getLineRect(): RectF {
         lineRectField
-            ?: LinePagerIndicator::class.java.getDeclaredField("l")
+            ?: LinePagerIndicator::class.java.getDeclaredField("mLineRect")
                 .also { it.isAccessible = true; lineRectField = it }
         return lineRectField!!.get(this) as RectF
     }

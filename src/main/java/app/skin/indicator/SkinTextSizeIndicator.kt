@@ -3,8 +3,9 @@ package app.skin.indicator
 import android.content.Context
 import android.graphics.Typeface
 import android.util.TypedValue
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-open class SkinTextSizeIndicator(context: Context) : h.a.a.a.d.c.e.a_2(context) {
+open class SkinTextSizeIndicator(context: Context) : ColorTransitionPagerTitleView(context) {
     /**
      * -1 means unset; applyTextSize does nothing while either size is -1.
      */

@@ -12,22 +12,21 @@ import cn.fxlcy.widget.SimpleRecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.base.adapter.BaseViewHolder
 import com.lanlatra.base.adapter.bindList
-import com.lanlatra.base.utils.formatCount
-import com.lanlatra.base.utils.load
-import com.lanlatra.base.utils.placeholder
-import com.lanlatra.base.utils.safeGet
+import ui.util.loadImage as load
+import ui.util.bookCoverOptions as placeholder
+import kotlin.collections.getOrNull as safeGet
 import com.lanlatra.novel.modules.index.bean.BookstoreBanner
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.BookStoreColumn
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import com.ktx.view.bind.bindView
+import com.ext.view.binding.bindView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import skin.theme.core.Skin
-import skin.theme.core.SkinApplier
-import skin.theme.core.SkinItem
-import skin.theme.core.SkinManager
+import skin.lib.core.SkinTheme as Skin
+import skin.lib.core.SkinApplicator as SkinApplier
+import skin.lib.core.SkinHelper as SkinItem
+import skin.lib.core.SkinManager
 
 class BookstoreAdapter(
     private val context: Context, private val gender: Int,
@@ -96,8 +95,8 @@ class BookstoreAdapter(
                 val tag = v.tag as SimpleNovelBean
                 ARouter.getInstance()
                     .build("/bookstore/book_detail")
-                    .a("book_id", tag.bookId)
-                    .a("book_detail", tag)
+                    .withString("book_id", tag.bookId)
+                    .withSerializable("book_detail", tag)
                     .navigation(context)
             }
         }
@@ -245,8 +244,8 @@ class BookstoreAdapter(
             val tag = it.tag as SimpleNovelBean
             ARouter.getInstance()
                 .build("/bookstore/book_detail")
-                .a("book_id", tag.bookId)
-                .a("book_detail", tag)
+                .withString("book_id", tag.bookId)
+                .withSerializable("book_detail", tag)
                 .navigation(context)
         }
 
@@ -283,6 +282,7 @@ class BookstoreAdapter(
             if (recommends != this.recommends) {
                 val first = recommends[0]
                 bindFirst(first)
+                this.recommends = recommends
                 // The first recommendation fills the large card and the rest go into the grid; a
                 // single item leaves the sublist empty.
                 recyclerView.bindList(
@@ -351,7 +351,7 @@ class BookstoreAdapter(
                         override fun applySkin(item: SkinItem?, view: RectangleIndicator?, skin: Skin) {
                             // Color slot 1 of the current skin becomes the selected indicator
                             // color, and invalidate redraws it at once.
-                            indicator.indicatorConfig.selectedColor = skin.getColor(1)
+                            indicator.indicatorConfig.setSelectedColor(skin.getColor(1))
                             indicator.invalidate()
                         }
                     }),

@@ -6,12 +6,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
-import app.basic.anim.PopupAnimator
 import ui.dialog.BaseDialog
-import app.basic.util.ActivityUtils
-import app.basic.util.DisplayUtils
-import app.basic.util.ResUtils
-import app.theme.ThemeUtils
+import util.ContextUtils
+import util.DisplayUtils
+import util.ResUtils
+import app.skin.ThemeUtils
 import com.lanlatra.novel.modules_index.R
 
 class BookshelfDirMenuDialog(
@@ -21,7 +20,7 @@ class BookshelfDirMenuDialog(
     private val switchEditMode: (isEdit: Boolean) -> Unit
 ) : BaseDialog(
     context,
-    if (ThemeUtils.isNight()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
+    if (ThemeUtils.isNightMode()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
 ), View.OnClickListener {
     private var popupAnimator: PopupAnimator? = null
 
@@ -32,7 +31,7 @@ class BookshelfDirMenuDialog(
         window.setDimAmount(0f)
 
         //夜间和白天
-        if (!ThemeUtils.isNight()) {
+        if (!ThemeUtils.isNightMode()) {
             val popupAnimator = PopupAnimator(context).apply {
                 setDimAmount(0.1f)
                 setDuration(260)
@@ -44,7 +43,7 @@ class BookshelfDirMenuDialog(
         val params = window.attributes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.y =
-                y - DisplayUtils.getStatusBarHeight(ActivityUtils.findActivity(context))
+                y - DisplayUtils.getStatusBarHeight(ContextUtils.getActivity(context))
         } else {
             params.y = y
         }

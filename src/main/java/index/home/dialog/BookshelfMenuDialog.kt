@@ -7,14 +7,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
-import app.basic.anim.PopupAnimator
 import ui.dialog.BaseDialog
-import app.basic.util.ActivityUtils
-import app.basic.util.DisplayUtils
-import app.basic.util.ResUtils
-import app.basic.util.ViewUtils
-import app.theme.ThemeUtils
-import c.a.a.a.e.a_2
+import util.ContextUtils
+import util.DisplayUtils
+import util.ResUtils
+import util.ViewUtils
+import app.skin.ThemeUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules_index.R
 
@@ -26,7 +25,7 @@ class BookshelfMenuDialog(
     private val switchEditMode: (isEdit: Boolean) -> Unit
 ) : BaseDialog(
     context,
-    if (ThemeUtils.isNight()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
+    if (ThemeUtils.isNightMode()) com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog_Night else com.lanlatra.simple_skin_lib.R.style.AppTheme_Dialog
 ), View.OnClickListener {
     private var bookshelfMode: Int = 1
     private var popupAnimator: PopupAnimator? = null
@@ -39,7 +38,7 @@ class BookshelfMenuDialog(
         window.setDimAmount(0f)
 
         //夜间和白天
-        if (!ThemeUtils.isNight()) {
+        if (!ThemeUtils.isNightMode()) {
             val popupAnimator = PopupAnimator(context).apply {
                 setDimAmount(0.1f)
                 setDuration(260)
@@ -51,7 +50,7 @@ class BookshelfMenuDialog(
         val params = window.attributes
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             params.y =
-                y - DisplayUtils.getStatusBarHeight(ActivityUtils.findActivity(context))
+                y - DisplayUtils.getStatusBarHeight(ContextUtils.getActivity(context))
         } else {
             params.y = y
         }
@@ -100,13 +99,13 @@ class BookshelfMenuDialog(
         when (id) {
             R.id.ll_download -> {
                 dismiss()
-                a_2.b().a("/bookshelf/book_download_manger").a(context)
+                ARouter.getInstance().build("/bookshelf/book_download_manger").navigation(context)
             }
         }
         when (id) {
             R.id.ll_his -> {
                 dismiss()
-                a_2.b().a("/bookshelf/book_read_history").a(context)
+                ARouter.getInstance().build("/bookshelf/book_read_history").navigation(context)
             }
         }
         when (id) {

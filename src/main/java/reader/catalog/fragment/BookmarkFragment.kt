@@ -3,7 +3,7 @@ package reader.catalog.fragment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ui.fragment.BaseFragment
-import com.app.basic.util.StringUtils
+import util.StringUtils
 import com.app.novel.modules.reader.adapter.BookmarkAdapter
 import app.reader.LocalBookStore
 import com.ext.view.binding.bindView
@@ -26,7 +26,7 @@ class BookmarkFragment : BaseFragment(R.layout.fragment_read_bookmark) {
         getActivityAs<ReaderActivity>().skipToPage(it.chapterPos, it.pagePos)
     }, { bookmark ->
         remove(bookmark)
-        LocalBookStore.removeBookmark(detail.id, bookmark)
+        LocalBookStore.instance.removeBookmark(detail.id, bookmark)
         if (itemCount == 0) {
             statusLayout.showEmpty()
         } else statusLayout.showContent()
@@ -42,9 +42,9 @@ class BookmarkFragment : BaseFragment(R.layout.fragment_read_bookmark) {
         getActivityAs<ReaderActivity>().observeBookDetail { coll ->
             bookNameView.text = coll.title
             statusView.text = StringUtils.formatStatus(coll.status) + " " +
-                    context!!.getString(R.string.chapter_sum_n_num, coll.chaptersCount)
+                    context!!.getString(R.string.chapter_sum_n_num, coll.chapterCount)
             detail = coll
-            adapter.setData(LocalBookStore.getBookmarks(coll.id))
+            adapter.setData(LocalBookStore.instance.getBookmarks(coll.id))
             if (adapter.itemCount == 0) {
                 statusLayout.showEmpty()
             } else statusLayout.showContent()

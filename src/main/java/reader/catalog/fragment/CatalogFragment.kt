@@ -2,10 +2,10 @@ package reader.catalog.fragment
 
 import android.widget.ToggleButton
 import ui.fragment.BaseFragment
-import com.app.basic.util.StringUtils
+import util.StringUtils
 import com.app.novel.modules.reader.adapter.CatalogAdapter
-import com.app.novel.skin.SkinChangeListener
-import com.app.novel.skin.ThemeUtils
+import app.skin.SkinChangeListener
+import app.skin.ThemeUtils
 import com.ext.view.binding.bindView
 import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.SimpleTextView
@@ -38,7 +38,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinChan
 
     override fun onLazyLoad() {
         catalogList.adapter = adapter
-        ThemeUtils.addSkinListener(activity, adapter)
+        ThemeUtils.register(activity, adapter)
         catalogList.fastScroller.setOnFastScrollListener {
             adapter.setFastScrolling(it)
         }
@@ -49,7 +49,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinChan
             if (!coll.isLocal) {
                 novelStatusView.text = StringUtils.formatStatus(coll.status)
             }
-            chapterCountView.text = context!!.getString(R.string.chapter_sum_n_num, coll.totalChapterCount)
+            chapterCountView.text = context!!.getString(R.string.chapter_sum_n_num, coll.chapterCount)
             currentChapter = host.addChapterChangeListener {
                 this.currentChapter = it
                 updateSelection(it)
@@ -66,7 +66,7 @@ class CatalogFragment : BaseFragment(R.layout.fragment_reader_cagelog), SkinChan
             adapter.reverse()
             updateSelection(currentChapter)
         }
-        ThemeUtils.addSkinListener(activity, this)
+        ThemeUtils.register(activity, this)
         if ("night" == ThemeUtils.currentSkin()) {
             catalogList.setSelected(true)
         }

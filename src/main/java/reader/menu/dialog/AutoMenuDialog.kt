@@ -6,7 +6,7 @@ import com.lanlatra.novel.modules_reader.R
 import reader.page.BottomAdvHelper
 import reader.page.PageLoader
 import ui.dialog.BaseDialog2
-import ui.ext.setTopMargin
+import ui.util.setTopMargin
 
 class AutoMenuDialog(context: Context) : BaseDialog2(context) {
 

@@ -17,14 +17,13 @@ import util.ContextUtils
 import util.GsonUtils
 import util.ResUtils
 import util.ToastUtils
-import util.lazyValue
 import config.ApiConfig
-import ui.activity.AdHostActivity
+import app.mvp.AdHostActivity
 import network.NetworkMonitor
 import http.HttpOptions
 import repository.service.ServiceCreator
 import reader.api.ReportApi
-import theme.ThemeUtils
+import app.skin.ThemeUtils
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.widget.SimpleTextView
@@ -42,8 +41,8 @@ class ContinueReadDialog(
     private val rewardVerify: (Boolean) -> Unit
 ) : BaseDialog(
     //根据主题切换
-    context = context,
-    style = if (ThemeUtils.isNightMode())
+    context,
+    if (ThemeUtils.isNightMode())
         SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog
 ), View.OnClickListener {
     private val isPopularize = AppConfig.getAppConfig().isPopularizeEnabled
@@ -86,7 +85,7 @@ class ContinueReadDialog(
             //从config中获取
             val minutes = AppConfig.getAppConfig().unlockReadMinutes.toString()
             this.readMinutes = minutes
-            val currentTheme = ThemeUtils.currentTheme()
+            val currentTheme = ThemeUtils.currentSkin()
             val isNightMode = "night" == currentTheme
 
             bgView.visibility = if (isNightMode) {
@@ -102,7 +101,7 @@ class ContinueReadDialog(
             tvReadTime.text = stringSpan
 
             if (isPopularize) {
-                setOnClickListener(R.id.tv_popularize, this)
+                setClickListenerById(R.id.tv_popularize, this)
             }
         } else if (isPopularize) {
             tvReadTime.text = "推广可得免费阅读时长\n解锁后需重新进入"
@@ -141,7 +140,7 @@ class ContinueReadDialog(
                 ) as ReaderActivity
                 val bean = activity.collBookBean
                 ARouter.getInstance().build("/bookstore/book_detail_share")
-                    .withObject("coll_book", bean)
+                    .withSerializable("coll_book", bean)
                     .navigation(context)
             }
             R.id.tv_not -> {
@@ -159,7 +158,7 @@ class ContinueReadDialog(
         /**
          * 上报Api
          */
-        private val reportApiLazy = lazyValue<ReportApi> {
+        private val reportApiLazy = lazy<ReportApi>(LazyThreadSafetyMode.NONE) {
             ServiceCreator.get(ApiConfig.Instance.get()).create(ReportApi::class.java)
         }
 
@@ -187,7 +186,7 @@ class ContinueReadDialog(
             "type" to "adClick",
             "versionName" to AppUtils.versionName(App.getInstance()),
             "versionNumber" to AppUtils.versionCode(App.getInstance()).toString(),
-            "userId" to (User.getCurrentUser()?.id ?: 0)//用户id
+            "userId" to (User.getInstance()?.userId ?: 0)//用户id
         )
         reportApi.post(
             RequestBody.create(
@@ -199,7 +198,7 @@ class ContinueReadDialog(
         val rewardAd = AdSdk.get(AppConfig.getAppConfig().adPlatform).rewardAd()
         rewardAd.show(context, "unlock_read_reward_video", true, object :
             RewardAdProvider.RewardAdListener {
-            override fun onAdError(error: AdException) {
+            override fun onError(error: AdException) {
                 if (NetworkMonitor.isConnected()) {
                     if (retryCount < 1) {
                         retryCount++
@@ -209,8 +208,6 @@ class ContinueReadDialog(
                                 loadRewardAd()
                             }
                         }, 2000)
-
-                        loadRewardAd()
                     } else {
                         finishReward()
                     }
@@ -276,7 +273,7 @@ class ContinueReadDialog(
         override fun updateDrawState(tp: TextPaint) {
             tp.color = 0xFFF8E0AA.toInt()
 
-            tp.textSize = ResUtils.spToPx(context, 25F).toFloat()
+            tp.textSize = ResUtils.sp2px(context, 25F).toFloat()
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import ui.dialog.BaseDialog
 import ui.dialog.ConfirmDialog
-import com.app.basic.util.FileUtils
-import com.app.basic.util.ResUtils
-import com.app.novel.skin.ThemeUtils
+import util.FileUtils
+import util.ResUtils
+import app.skin.ThemeUtils
 import com.app.tts.offline.TtsOfflinePkgManager
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules_reader.R

@@ -1,19 +1,26 @@
 package com.lanlatra.basic.app
 
+import ad.mediation.AdSdk
 import android.app.Application
 import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.repository.bean.AppConfig
+import com.tencent.mmkv.MMKV
+import skin.lib.core.SkinManager
 
 /**
- * The application: keeps the process-wide instance and starts the router, the skin and the ad SDK
- * that the config chooses.
+ * The application: keeps the process-wide instance and starts storage, the router, the skin and
+ * the ad SDK that the config chooses.
  */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        MMKV.initialize(this)
         ARouter.init(this)
+        SkinManager.getInstance().init(this)
+        AdSdk.get(AppConfig.getAppConfig().adPlatform)
     }
 
     companion object {

@@ -1,0 +1,9 @@
+package app.index.presenter
+
+interface IndexContract {
+    fun loadUserIndex()
+
+    fun loadUpdateInfo(versionCode: Int, version: String)
+
+    fun loadReadTotal(bookId: Long)
+}

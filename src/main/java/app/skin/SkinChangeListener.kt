@@ -1,0 +1,5 @@
+package app.skin
+
+interface SkinChangeListener {
+    fun onSkinChanged(skin: String)
+}

@@ -1,0 +1,22 @@
+package app.util
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.provider.Settings
+import util.AppUtils
+
+object DeviceInfo {
+
+    /** The device's Android id; null when the system has none. */
+    @SuppressLint("HardwareIds")
+    @JvmStatic
+    fun getDeviceId(context: Context): String? =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+
+    @JvmStatic
+    fun getVersionCode(context: Context): String = AppUtils.versionCode(context).toString()
+
+    @JvmStatic
+    fun getAppName(context: Context): String =
+        context.applicationInfo.loadLabel(context.packageManager).toString()
+}

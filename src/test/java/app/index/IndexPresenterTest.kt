@@ -1,0 +1,94 @@
+package app.index
+
+import android.view.View
+import org.robolectric.RuntimeEnvironment
+import app.index.presenter.IndexPresenter
+import app.index.presenter.IndexView
+import com.lanlatra.basic.R
+import com.lanlatra.basic.global.Global
+import com.lanlatra.novel.modules.index.bean.ReadToTalBean
+import com.lanlatra.novel.modules.index.bean.UpdateBean
+import com.lanlatra.novel.sharebean.ReaderInfo
+import com.lanlatra.novel.sharebean.UserIndex
+import com.lanlatra.repository.bean.AppConfig
+import index.home.dialog.UpdateDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testsupport.TestServer
+
+@RunWith(RobolectricTestRunner::class)
+class IndexPresenterTest {
+
+    private class FakeView : IndexView {
+        var updates = 0
+        var errors = 0
+        override fun showUpdateInfo(updateBean: UpdateBean?, success: Boolean) { updates++ }
+        override fun showReadTotal(bean: ReadToTalBean, success: Boolean) {}
+        override fun showContent(data: Any?) {}
+        override fun showLoading(data: Any?) {}
+        override fun showError(throwable: Throwable?, data: Any?) { errors++ }
+    }
+
+    private val fake = FakeView()
+
+    private fun presenter() = IndexPresenter(RuntimeEnvironment.getApplication()).apply { attachView(fake) }
+
+    @Before
+    fun setUp() {
+        TestServer.ensureStarted()
+    }
+
+    @Test
+    fun j3_atMostThreeUpdateChecks() {
+        val p = presenter()
+        repeat(4) { p.loadUpdateInfo(1, "1.0.0") }
+        waitUntil("three answers") { fake.updates == 3 }
+        Thread.sleep(300); idle()
+        assertEquals(3, fake.updates)
+    }
+
+    @Test
+    fun j3_updateDialogDownloadsAndCloses() {
+        startMain()
+        waitUntil("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog }
+        val d = ShadowDialog.getLatestDialog() as UpdateDialog
+        assertTrue(d.isShowing)
+        d.findViewById<View>(R.id.tv_update_confirm).performClick()
+        waitUntil("download done") { !d.isShowing }
+        assertEquals(100, d.getProgress())
+    }
+
+    @Test
+    fun j4_readTotalsStoredInMs() {
+        Global.getInstance().remove(ReaderInfo::class.java)
+        val a = startMain().get()
+        a.indexPresenter.loadReadTotal(1001L)
+        waitUntil("read total") { Global.getInstance().get(ReaderInfo::class.java)?.totalReadTime == 36_000_000L }
+        assertEquals(1_800_000L, Global.getInstance().get(ReaderInfo::class.java)!!.readingTime)
+        assertEquals(1_800_000L, AppConfig.getAppConfig().readTime)
+    }
+
+    @Test
+    fun j5_userIndexFetchedOnceAndErrorShown() {
+        val p = presenter()
+        p.loadUserIndex()
+        waitUntil("user index") { p.userIndex != null }
+        assertEquals(2, Global.getInstance().get(UserIndex::class.java)!!.unreadMsg)
+        val first = p.userIndex
+        p.loadUserIndex()
+        assertSame(first, p.userIndex)
+        System.setProperty("app.base.url", "http://127.0.0.1:9/")
+        try {
+            presenter().loadUserIndex()
+            waitUntil("error") { fake.errors == 1 }
+        } finally {
+            TestServer.ensureStarted()
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package reader
+
+import android.content.Intent
+import android.os.Looper
+import ad.mediation.AdSdk
+import org.robolectric.RuntimeEnvironment
+import com.google.gson.Gson
+import com.lanlatra.novel.modules.reader.ui.ReaderActivity
+import com.lanlatra.novel.sharebean.reader.CollBookBean
+import com.lanlatra.repository.bean.AppConfig
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.TestServer
+import java.time.Duration
+
+/** Reader tests: a config with the reader's switches, the server, and a reader opened on a book. */
+object ReaderTestSupport {
+    fun setUp(extra: String = "") {
+        TestServer.ensureStarted()
+        val json = "{\"adPlatform\":\"csj\",\"adConfigs\":{\"csjAdAppid\":\"5001\"},\"androidAdConfig\":{" +
+            "\"listenToWatchAd\":{\"adId\":\"9012\"},\"readInterceptAd\":{\"adId\":\"9007\"}}," +
+            "\"chapterUnlockOpen\":true,\"freeChapterCount\":2,\"unlockChapterCount\":3,\"unlockReadMinutes\":30,\"readTimeRewardEnabled\":true," +
+            "\"listenTimeLimitOpen\":true,\"listenFreeMinutes\":1,\"voicePkgUrl\":\"files/voice_pkg.zip\"$extra}"
+        AppConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .set(null, Gson().fromJson(json, AppConfig::class.java))
+        (AdSdk::class.java.getDeclaredField("sdks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
+
+    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun waitUntil(what: String, cond: () -> Boolean) {
+        repeat(150) {
+            idle(50)
+            if (cond()) return
+            Thread.sleep(20)
+        }
+        fail("timed out: $what")
+    }
+
+    fun book(id: String = "1001") = CollBookBean().apply {
+        this.id = id
+        title = "书$id"
+        chapterCount = 8
+    }
+
+    fun open(intent: Intent): ReaderActivity {
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
+        waitUntil("page shown") { activity.presenter.let { p -> runCatching { p.mPageLoader.pages.isNotEmpty() }.getOrDefault(false) } }
+        return activity
+    }
+
+    fun open(book: CollBookBean, chapterPos: Int = 0): ReaderActivity = open(
+        Intent(RuntimeEnvironment.getApplication(), ReaderActivity::class.java)
+            .putExtra("coll_book", book).putExtra("book_chapter_pos", chapterPos)
+    )
+}

@@ -1,0 +1,56 @@
+// Stand-in for GroMore's banner ad (com.bytedance.msdk.api.banner.TTBannerViewAd): a plain view, no network.
+package com.bytedance.msdk.api.banner;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.TTMediationAdSdk;
+
+public class TTBannerViewAd {
+    private final Activity activity;
+    private final String adUnitId;
+    private int refreshTime;
+    private boolean allowShowCloseBtn = true;
+    private TTAdBannerListener listener;
+    private View bannerView;
+
+    public TTBannerViewAd(Activity activity, String adUnitId) {
+        this.activity = activity;
+        this.adUnitId = adUnitId;
+    }
+
+    public void setRefreshTime(int seconds) {
+        refreshTime = seconds;
+    }
+
+    public void setAllowShowCloseBtn(boolean allow) {
+        allowShowCloseBtn = allow;
+    }
+
+    public void setTTAdBannerListener(TTAdBannerListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdSlot slot, TTAdBannerLoadCallBack callback) {
+        AdError error = TTMediationAdSdk.takeLoadError();
+        TTMediationAdSdk.post(() -> {
+            if (error != null) {
+                callback.onAdFailedToLoad(error);
+                return;
+            }
+            FrameLayout view = new FrameLayout(activity);
+            view.setContentDescription("banner " + adUnitId);
+            bannerView = view;
+            callback.onAdLoaded();
+            if (listener != null) {
+                listener.onAdShow();
+            }
+        });
+    }
+
+    public View getBannerView() {
+        return bannerView;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback.
+package com.bytedance.msdk.api.reward;
+
+import com.bytedance.msdk.api.AdError;
+
+public interface TTRewardedAdLoadCallback {
+    void onRewardVideoLoadFail(AdError error);
+
+    void onRewardVideoAdLoad();
+
+    void onRewardVideoCached();
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.kwad.sdk.api.KsVideoPlayConfig.
+package com.kwad.sdk.api;
+
+public class KsVideoPlayConfig {
+}

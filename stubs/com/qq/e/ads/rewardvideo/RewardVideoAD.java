@@ -1,0 +1,50 @@
+// Stand-in for GDT's rewarded video (com.qq.e.ads.rewardvideo.RewardVideoAD): no network; a shown
+// video plays through at once (show, expose, reward, complete, close).
+package com.qq.e.ads.rewardvideo;
+
+import android.content.Context;
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.util.AdError;
+import java.util.HashMap;
+import java.util.Map;
+
+public class RewardVideoAD {
+    private final String posId;
+    private final RewardVideoADListener listener;
+    private boolean loaded;
+
+    public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void loadAD() {
+        AdError error = GDTADManager.takeLoadError();
+        GDTADManager.post(() -> {
+            if (error != null) {
+                listener.onError(error);
+                return;
+            }
+            loaded = true;
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
+    }
+
+    public void showAD() {
+        if (!loaded) {
+            GDTADManager.post(() -> listener.onError(new AdError(4014, "ad not loaded: " + posId)));
+            return;
+        }
+        loaded = false;
+        GDTADManager.post(() -> {
+            listener.onADShow();
+            listener.onADExpose();
+            Map<String, Object> reward = new HashMap<>();
+            reward.put("transId", posId);
+            listener.onReward(reward);
+            listener.onVideoComplete();
+            listener.onADClose();
+        });
+    }
+}
