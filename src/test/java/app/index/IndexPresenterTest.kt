@@ -83,12 +83,13 @@ class IndexPresenterTest {
         val first = p.userIndex
         p.loadUserIndex()
         assertSame(first, p.userIndex)
+        val base = System.getProperty("app.base.url")
         System.setProperty("app.base.url", "http://127.0.0.1:9/")
         try {
             presenter().loadUserIndex()
-            waitUntil("error") { fake.errors == 1 }
         } finally {
-            TestServer.ensureStarted()
+            System.setProperty("app.base.url", base)
         }
+        waitUntil("error") { fake.errors == 1 }
     }
 }
