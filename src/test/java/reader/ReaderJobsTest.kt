@@ -25,9 +25,14 @@ import reader.ReaderTestSupport.idle
 import reader.ReaderTestSupport.waitUntil
 import reader.menu.dialog.AutoMenuDialog
 import reader.menu.dialog.SettingMenuDialog
+import testsupport.TestConfig
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobsTest {
+    @After
+    fun tearDown() = TestConfig.set(null)
+
     @Before
     fun setUp() = ReaderTestSupport.setUp()
 

@@ -2,17 +2,15 @@ package reader
 
 import android.content.Intent
 import android.os.Looper
-import ad.mediation.AdSdk
 import org.robolectric.RuntimeEnvironment
-import com.google.gson.Gson
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import com.lanlatra.novel.sharebean.reader.CollBookBean
-import com.lanlatra.repository.bean.AppConfig
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.TestServer
 import java.time.Duration
+import testsupport.TestConfig
 
 /** Reader tests: a config with the reader's switches, the server, and a reader opened on a book. */
 object ReaderTestSupport {
@@ -22,9 +20,7 @@ object ReaderTestSupport {
             "\"listenToWatchAd\":{\"adId\":\"9012\"},\"readInterceptAd\":{\"adId\":\"9007\"}}," +
             "\"chapterUnlockOpen\":true,\"freeChapterCount\":2,\"unlockChapterCount\":3,\"unlockReadMinutes\":30,\"readTimeRewardEnabled\":true," +
             "\"listenTimeLimitOpen\":true,\"listenFreeMinutes\":1,\"voicePkgUrl\":\"files/voice_pkg.zip\"$extra}"
-        AppConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(null, Gson().fromJson(json, AppConfig::class.java))
-        (AdSdk::class.java.getDeclaredField("sdks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestConfig.set(json)
     }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

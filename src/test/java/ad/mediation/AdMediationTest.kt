@@ -5,10 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.msdk.api.TTMediationAdSdk
-import com.google.gson.Gson
 import com.kwad.sdk.api.KsAdSDK
 import com.lanlatra.repository.bean.AdSource
-import com.lanlatra.repository.bean.AppConfig
 import com.qq.e.comm.managers.GDTADManager
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
@@ -23,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import com.bytedance.msdk.api.AdError as CsjError
 import com.qq.e.comm.util.AdError as GdtError
+import testsupport.TestConfig
+import org.junit.After
 
 /** J21: the four platforms through their SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,15 +46,16 @@ class AdMediationTest {
         val ads = fields.mapIndexed { i, (field, _) -> "\"$field\":{\"adId\":\"${9000 + i}\"}" }.joinToString(",")
         val json = "{\"adPlatform\":\"csj\",\"adConfigs\":{\"csjAdAppid\":\"5001\",\"ylhAdAppid\":\"1101\"," +
             "\"ksAdAppid\":\"5002\"},\"androidAdConfig\":{$ads}}"
-        AppConfig::class.java.getDeclaredField("instance").apply { isAccessible = true }
-            .set(null, Gson().fromJson(json, AppConfig::class.java))
-        (AdSdk::class.java.getDeclaredField("sdks").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        TestConfig.set(json)
         TTMediationAdSdk.nextLoadError = null
         GDTADManager.nextLoadError = null
         KsAdSDK.nextLoadError = null
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         MMKV.initialize(activity.application)
     }
+
+    @After
+    fun tearDown() = TestConfig.set(null)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -27,10 +27,15 @@ import reader.menu.dialog.ContinueReadDialog
 import reader.menu.dialog.VoicePackageDialog
 import testsupport.TestServer
 import ui.dialog.ConfirmDialog
+import testsupport.TestConfig
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 class ListenAndVoiceTest {
     private lateinit var activity: ReaderActivity
+
+    @After
+    fun tearDown() = TestConfig.set(null)
 
     @Before
     fun setUp() {
