@@ -16,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.TestConfig
+import ui.dialog.ConfirmDialog
 import testsupport.TestServer
 import java.io.File
 import java.time.Duration
@@ -95,6 +98,23 @@ class BookDetailActivityTest {
         assertTrue(File(dir, "100108.json").readText().contains("第8章"))
         // A download adds the book to the shelf.
         assertTrue(LocalBookStore.instance.isInBookshelf("1001"))
+    }
+
+    @Test
+    fun downloadWithTheAdOnConfirmsAndWatchesTheVideoFirst() {
+        TestConfig.set("{\"adPlatform\":\"csj\",\"adConfigs\":{\"csjAdAppid\":\"5001\"}," +
+            "\"androidAdConfig\":{\"downLoadAd\":{\"adId\":\"9001\"}},\"downloadAdEnabled\":true}")
+        try {
+            val activity = open("1002")
+            waitUntil("detail") { activity.titleView().text.isNotEmpty() }
+            activity.downloadButton().performClick()
+            val dialog = ShadowDialog.getLatestDialog() as ConfirmDialog
+            assertFalse(File(activity.filesDir, "books/1002").exists())
+            dialog.findViewById<View>(R.id.tv_yes).performClick()
+            waitUntil("download after the video") { File(activity.filesDir, "books/1002").list()?.size == 8 }
+        } finally {
+            TestConfig.set(null)
+        }
     }
 
     @Test
