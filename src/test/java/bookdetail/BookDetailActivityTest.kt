@@ -1,7 +1,6 @@
 package bookdetail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import com.lanlatra.basic.R
 import com.lanlatra.basic.app.App
@@ -21,8 +20,8 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.TestConfig
 import ui.dialog.ConfirmDialog
 import testsupport.TestServer
+import testsupport.waitUntil
 import java.io.File
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BookDetailActivityTest {
@@ -36,15 +35,6 @@ class BookDetailActivityTest {
         val intent = Intent(App.getContext(), BookDetailActivity::class.java).putExtra("book_id", bookId)
         if (to != null) intent.putExtra("to", to)
         return Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
-    }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     @Test

@@ -1,6 +1,5 @@
 package app.comment
 
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,10 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestServer
-import java.time.Duration
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class BookCommentDialogTest {
@@ -34,15 +32,6 @@ class BookCommentDialogTest {
 
     private fun show(mark: Float): BookCommentDialog =
         BookCommentDialog.showDialog(activity, NovelDetail(id = 1001), mark)!!.also { it.show() }
-
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     @Test
     fun starTipsFollowTheStars() {

@@ -1,0 +1,15 @@
+package testsupport
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Runs the main looper in 100 ms steps until [cond] holds (network answers arrive through it). */
+fun waitUntil(what: String, cond: () -> Boolean) {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (cond()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out: $what")
+}
