@@ -21,7 +21,8 @@ import java.time.Duration
 
 /**
  * The app's start: the server stand-in, then MainActivity from the launcher intent under
- * Robolectric. Prints the visible text and writes target/main-screen.png (README's start command).
+ * Robolectric. Prints the visible text and writes target/main-screen.png, then the same for the
+ * bookstore tab (target/bookstore.png): README's start command.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,18 +37,25 @@ class AppStartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(50)
         }
-        val decor = activity.window.decorView
+        val texts = shoot(activity.window.decorView, "main-screen")
+        for (title in listOf("书架", "书城", "分类", "推广", "我的")) {
+            assertTrue("tab $title not shown", texts.contains(title))
+        }
+        // The bookstore tab, filled from the server stand-in.
+        activity.getBottomNavBar().getChildAt(1).performClick()
+        waitUntil("bookstore rows") { "主编力荐" in shoot(activity.window.decorView, "bookstore") }
+    }
+
+    private fun shoot(decor: View, name: String): List<String> {
         val texts = ArrayList<String>()
         collectText(decor, texts)
         println("Visible text: " + texts.joinToString(" | "))
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         decor.draw(Canvas(bitmap))
-        val png = File("target/main-screen.png")
+        val png = File("target/$name.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + png.absolutePath)
-        for (title in listOf("书架", "书城", "分类", "推广", "我的")) {
-            assertTrue("tab $title not shown", texts.contains(title))
-        }
+        return texts
     }
 
     private fun collectText(view: View, out: MutableList<String>) {
