@@ -22,17 +22,21 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * GET /api/&lt;p&gt;?id=X answers data/api/&lt;p&gt;/X.json, else data/api/&lt;p&gt;.json, else 404.
- * "${base}" in a data file is replaced by {@link #baseUrl()}. POST /api/&lt;p&gt; keeps the body
- * under &lt;p&gt;. GET (or HEAD) /files/&lt;name&gt; serves files/&lt;name&gt;.
+ * "${base}" in a data file is replaced by {@link #baseUrl()}. A file with a "versionCode" is answered
+ * only when that is above the versionCode asked about, else as no update. POST /api/&lt;p&gt; keeps
+ * the body under &lt;p&gt;. GET /files/&lt;name&gt; serves files/&lt;name&gt;.
  */
 public final class StubServer {
     public static final String ROOT_PROPERTY = "stub.server.root";
     private static final String NOT_FOUND = "{\"code\":404,\"msg\":\"not found\"}";
     private static final String OK = "{\"code\":0,\"msg\":\"ok\",\"data\":null}";
+    private static final String NO_UPDATE = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"show\":false}}";
+    private static final Pattern VERSION_CODE = Pattern.compile("\"versionCode\"\\s*:\\s*(\\d+)");
     private static final Pattern API_PATH = Pattern.compile("[A-Za-z0-9_\\-]+(/[A-Za-z0-9_\\-]+)*");
     private static final Pattern NAME = Pattern.compile("[A-Za-z0-9_\\-.]+");
 
@@ -51,7 +55,7 @@ public final class StubServer {
         return start(port, defaultRoot());
     }
 
-    public static StubServer start(int port, Path root) throws IOException {
+    private static StubServer start(int port, Path root) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
@@ -76,7 +80,7 @@ public final class StubServer {
         return Paths.get("stubs/server");
     }
 
-    public int getPort() {
+    private int getPort() {
         return http.getAddress().getPort();
     }
 
@@ -120,7 +124,7 @@ public final class StubServer {
                     send(exchange, 200, "application/json; charset=utf-8", OK.getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-            } else if (path.startsWith("/files/") && ("GET".equals(method) || "HEAD".equals(method))
+            } else if (path.startsWith("/files/") && "GET".equals(method)
                     && NAME.matcher(path.substring(7)).matches()) {
                 Path file = root.resolve("files").resolve(path.substring(7));
                 if (Files.isRegularFile(file)) {
@@ -136,7 +140,8 @@ public final class StubServer {
 
     private void answerData(HttpExchange exchange, String p) throws IOException {
         Path dir = root.resolve("data/api");
-        String id = queryParam(exchange.getRequestURI().getRawQuery(), "id");
+        String query = exchange.getRequestURI().getRawQuery();
+        String id = queryParam(query, "id");
         Path file = null;
         if (id != null && NAME.matcher(id).matches() && !id.startsWith(".")) {
             file = dir.resolve(p).resolve(id + ".json");
@@ -147,6 +152,9 @@ public final class StubServer {
             return;
         }
         String json = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("${base}", baseUrl());
+        String asked = queryParam(query, "versionCode");
+        Matcher offered = VERSION_CODE.matcher(json);
+        if (asked != null && offered.find() && Long.parseLong(offered.group(1)) <= Long.parseLong(asked)) json = NO_UPDATE;
         send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -164,11 +172,6 @@ public final class StubServer {
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
-            exchange.sendResponseHeaders(status, -1);
-            return;
-        }
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

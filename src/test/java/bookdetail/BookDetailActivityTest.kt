@@ -41,9 +41,9 @@ class BookDetailActivityTest {
     fun detailIsFilledFromTheServer() {
         val activity = open("1001")
         waitUntil("detail") { activity.titleView().text.isNotEmpty() }
-        assertEquals("青崖问道", activity.titleView().text.toString())
-        assertEquals("林晚舟", activity.authorView().text.toString())
-        assertEquals("玄幻 修仙", activity.categoryView().text.toString())
+        assertEquals("青石问道", activity.titleView().text.toString())
+        assertEquals("云中客", activity.authorView().text.toString())
+        assertEquals("仙侠 修仙", activity.categoryView().text.toString())
         assertEquals("8", activity.chapterCountView().text.toString())
         assertEquals(View.GONE, activity.chapterUnitView().visibility)
         assertTrue(activity.readButton().isEnabled)

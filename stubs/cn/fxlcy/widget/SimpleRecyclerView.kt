@@ -6,9 +6,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
 
 /** A plain RecyclerView for short lists laid out inside another list: it does not scroll on its own. */
-open class SimpleRecyclerView @JvmOverloads constructor(
-    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : RecyclerView(context, attrs, defStyle) {
+class SimpleRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     init {
         isNestedScrollingEnabled = false
         overScrollMode = OVER_SCROLL_NEVER

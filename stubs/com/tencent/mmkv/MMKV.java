@@ -24,23 +24,16 @@ public class MMKV {
     }
 
     public static synchronized MMKV defaultMMKV() {
-        if (defaultInstance == null) defaultInstance = mmkvWithID("mmkv.default");
+        if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
+        if (defaultInstance == null) defaultInstance = new MMKV(appContext.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
         return defaultInstance;
     }
 
-    public static MMKV mmkvWithID(String id) {
-        if (appContext == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(appContext.getSharedPreferences(id, Context.MODE_PRIVATE));
-    }
-
     public boolean encode(String key, boolean value) { return prefs.edit().putBoolean(key, value).commit(); }
-    public boolean encode(String key, int value) { return prefs.edit().putInt(key, value).commit(); }
     public boolean encode(String key, long value) { return prefs.edit().putLong(key, value).commit(); }
-    public boolean encode(String key, float value) { return prefs.edit().putFloat(key, value).commit(); }
     public boolean encode(String key, String value) { return prefs.edit().putString(key, value).commit(); }
 
     public boolean encode(String key, Parcelable value) {
-        if (value == null) return prefs.edit().remove(key).commit();
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, 0);
@@ -50,13 +43,9 @@ public class MMKV {
         }
     }
 
-    public boolean decodeBool(String key, boolean defaultValue) { return prefs.getBoolean(key, defaultValue); }
     public int decodeInt(String key, int defaultValue) { return prefs.getInt(key, defaultValue); }
-    public int decodeInt(String key) { return decodeInt(key, 0); }
     public long decodeLong(String key, long defaultValue) { return prefs.getLong(key, defaultValue); }
-    public long decodeLong(String key) { return decodeLong(key, 0L); }
-    public String decodeString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
-    public String decodeString(String key) { return decodeString(key, null); }
+    public String decodeString(String key) { return prefs.getString(key, null); }
 
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
@@ -76,9 +65,5 @@ public class MMKV {
         }
     }
 
-    public boolean containsKey(String key) { return prefs.contains(key); }
-
     public void removeValueForKey(String key) { prefs.edit().remove(key).commit(); }
-
-    public void clearAll() { prefs.edit().clear().commit(); }
 }

@@ -1,5 +1,6 @@
 package app.config
 
+import android.content.Context
 import android.net.Uri
 import app.channel.ChannelInfo
 import app.io.safeStream
@@ -42,7 +43,6 @@ class UtilJobsTest {
     @Before
     fun setUp() {
         MMKV.initialize(App.getContext())
-        MMKV.defaultMMKV().clearAll()
     }
 
     @Test
@@ -111,7 +111,7 @@ class UtilJobsTest {
         // within three minutes of the last check
         assertFalse(bean.isEffectivity2(App.getContext()))
         assertFalse(STKeepBean(c1 = now + 60_000, c2 = 3600, v2b1 = 1, v2m = "A1").isEffectivity2(App.getContext()))
-        MMKV.defaultMMKV().encode("st_keep_show_2", 1)
+        App.getContext().getSharedPreferences("mmkv.default", Context.MODE_PRIVATE).edit().putInt("st_keep_show_2", 1).commit()
         assertEquals(1, bean.getCountShow("2"))
     }
 

@@ -43,10 +43,11 @@ class LaunchShareTest {
 
     @Test
     fun j6_clipboardShareOpensDetailAfterAgreement() {
-        MMKV.defaultMMKV().encode("user_agreement", 1)
+        val kept = app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE)
+        kept.edit().putInt("user_agreement", 1).commit()
         clipboard.setPrimaryClip(ClipData.newPlainText(null, """{"type":4,"bookId":"1003","isSorter":true}"""))
         assertTrue(handleLaunchShare(openImmediately = true))
-        assertTrue(MMKV.defaultMMKV().decodeBool("sorter", false))
+        assertTrue(kept.getBoolean("sorter", false))
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(BookDetailActivity::class.java.name, started.component!!.className)
         assertEquals("1003", started.getStringExtra("book_id"))

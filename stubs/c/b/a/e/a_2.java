@@ -27,7 +27,6 @@ public class a_2 {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String apkName = "update.apk";
     private String apkUrl;
-    private int smallIcon;
     private c.b.a.b.a_2 configuration = new c.b.a.b.a_2();
     private volatile Call call;
     private volatile boolean downloading;
@@ -56,9 +55,8 @@ public class a_2 {
         return this;
     }
 
-    /** setSmallIcon */
+    /** setSmallIcon (of the notification, which this stand-in does not show) */
     public a_2 a(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 
@@ -68,11 +66,7 @@ public class a_2 {
         return this;
     }
 
-    public boolean isDownloading() {
-        return downloading;
-    }
-
-    public File getDownloadFile() {
+    private File getDownloadFile() {
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         return new File(dir, apkName);
     }

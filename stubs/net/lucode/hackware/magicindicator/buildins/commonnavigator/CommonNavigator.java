@@ -2,12 +2,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -22,16 +20,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     private LinearLayout mTitleContainer;
     private IPagerIndicator mIndicator;
     private CommonNavigatorAdapter mAdapter;
-    private boolean mAdjustMode;
-    private boolean mAttached;
     private int mSelected;
     private final List<PositionData> mPositionDataList = new ArrayList<>();
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            if (mAttached) init();
-        }
-    };
 
     public CommonNavigator(Context context) {
         super(context);
@@ -42,22 +32,10 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (mAdapter == adapter) return;
-        if (mAdapter != null) mAdapter.unregisterDataSetObserver(mObserver);
         mAdapter = adapter;
-        if (mAdapter != null) mAdapter.registerDataSetObserver(mObserver);
-        if (mAttached) init();
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
-    public void setAdjustMode(boolean adjustMode) {
-        mAdjustMode = adjustMode;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
+    private IPagerTitleView getPagerTitleView(int index) {
         return mTitleContainer == null ? null : (IPagerTitleView) mTitleContainer.getChildAt(index);
     }
 
@@ -65,26 +43,19 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         FrameLayout content = new FrameLayout(getContext());
         mTitleContainer = new LinearLayout(getContext());
-        content.addView(mTitleContainer, new LayoutParams(mAdjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        if (mAdjustMode) {
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
-            scrollView.setHorizontalScrollBarEnabled(false);
-            scrollView.setFillViewport(true);
-            scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        content.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        HorizontalScrollView scrollView = new HorizontalScrollView(getContext());
+        scrollView.setHorizontalScrollBarEnabled(false);
+        scrollView.setFillViewport(true);
+        scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = null;
         if (mAdapter == null) return;
         int count = mAdapter.getCount();
         for (int i = 0; i < count; i++) {
             Object title = mAdapter.getTitleView(getContext(), i);
             if (title instanceof View) {
-                LinearLayout.LayoutParams lp = mAdjustMode
-                        ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                        : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-                mTitleContainer.addView((View) title, lp);
+                mTitleContainer.addView((View) title, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
             }
         }
         mIndicator = mAdapter.getIndicator(getContext());
@@ -104,16 +75,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             View v = mTitleContainer.getChildAt(i);
             PositionData data = new PositionData();
             data.mLeft = v.getLeft();
-            data.mTop = v.getTop();
             data.mRight = v.getRight();
-            data.mBottom = v.getBottom();
-            int contentWidth = v.getWidth();
-            if (v instanceof TextView) {
-                TextView tv = (TextView) v;
-                contentWidth = Math.min(contentWidth, (int) tv.getPaint().measureText(tv.getText().toString()));
-            }
-            data.mContentLeft = data.mLeft + (v.getWidth() - contentWidth) / 2;
-            data.mContentRight = data.mContentLeft + contentWidth;
             mPositionDataList.add(data);
         }
         if (mIndicator != null) {
@@ -158,17 +120,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     @Override
     public void onAttachToMagicIndicator() {
-        mAttached = true;
         init();
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-        mAttached = false;
-    }
-
-    @Override
-    public void notifyDataSetChanged() {
-        if (mAdapter != null) mAdapter.notifyDataSetChanged();
     }
 }

@@ -15,14 +15,11 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
     public static final int MODE_EXACTLY = 2;
 
     private int mMode;
-    private float mYOffset;
     private float mLineHeight;
-    private float mXOffset;
     private float mLineWidth;
     private float mRoundRadius;
     private Paint mPaint;
@@ -55,27 +52,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         int last = mPositionDataList.size() - 1;
         PositionData current = mPositionDataList.get(Math.min(Math.max(position, 0), last));
         PositionData next = mPositionDataList.get(Math.min(Math.max(position + 1, 0), last));
-        float leftX, nextLeftX, rightX, nextRightX;
-        if (mMode == MODE_MATCH_EDGE) {
-            leftX = current.mLeft + mXOffset;
-            nextLeftX = next.mLeft + mXOffset;
-            rightX = current.mRight - mXOffset;
-            nextRightX = next.mRight - mXOffset;
-        } else if (mMode == MODE_WRAP_CONTENT) {
-            leftX = current.mContentLeft + mXOffset;
-            nextLeftX = next.mContentLeft + mXOffset;
-            rightX = current.mContentRight - mXOffset;
-            nextRightX = next.mContentRight - mXOffset;
-        } else {
-            leftX = current.mLeft + (current.width() - mLineWidth) / 2;
-            nextLeftX = next.mLeft + (next.width() - mLineWidth) / 2;
-            rightX = current.mLeft + (current.width() + mLineWidth) / 2;
-            nextRightX = next.mLeft + (next.width() + mLineWidth) / 2;
-        }
+        float leftX = current.mLeft + (current.width() - mLineWidth) / 2;
+        float nextLeftX = next.mLeft + (next.width() - mLineWidth) / 2;
+        float rightX = current.mLeft + (current.width() + mLineWidth) / 2;
+        float nextRightX = next.mLeft + (next.width() + mLineWidth) / 2;
         mLineRect.left = leftX + (nextLeftX - leftX) * positionOffset;
         mLineRect.right = rightX + (nextRightX - rightX) * positionOffset;
-        mLineRect.top = getHeight() - mLineHeight - mYOffset;
-        mLineRect.bottom = getHeight() - mYOffset;
+        mLineRect.top = getHeight() - mLineHeight;
+        mLineRect.bottom = getHeight();
         invalidate();
     }
 
@@ -90,22 +74,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     @Override
     public void onPositionDataProvide(List<PositionData> dataList) {
         mPositionDataList = dataList;
-    }
-
-    public float getYOffset() {
-        return mYOffset;
-    }
-
-    public void setYOffset(float yOffset) {
-        mYOffset = yOffset;
-    }
-
-    public float getXOffset() {
-        return mXOffset;
-    }
-
-    public void setXOffset(float xOffset) {
-        mXOffset = xOffset;
     }
 
     public float getLineHeight() {
@@ -137,11 +105,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setMode(int mode) {
-        if (mode == MODE_EXACTLY || mode == MODE_MATCH_EDGE || mode == MODE_WRAP_CONTENT) {
-            mMode = mode;
-        } else {
-            throw new IllegalArgumentException("mode " + mode + " not supported.");
-        }
+        mMode = mode;
     }
 
     public Paint getPaint() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class SimplePagerTitleView extends TextView implements IPagerTitleView {
+public abstract class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mSelectedColor;
     protected int mNormalColor;
 
@@ -19,24 +19,6 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
-    }
-
-    @Override
-    public void onSelected(int index, int totalCount) {
-        setTextColor(mSelectedColor);
-    }
-
-    @Override
-    public void onDeselected(int index, int totalCount) {
-        setTextColor(mNormalColor);
-    }
-
-    @Override
-    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-    }
-
-    @Override
-    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     public int getSelectedColor() {
