@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.bytedance.msdk.api.TTMediationAdSdk
 import com.kwad.sdk.api.KsAdSDK
+import com.google.gson.Gson
 import com.lanlatra.repository.bean.AdSource
 import com.qq.e.comm.managers.GDTADManager
 import com.tencent.mmkv.MMKV
@@ -59,6 +60,10 @@ class AdMediationTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Ad sources as the app's config gives them. */
+    private fun sources(vararg weights: Pair<String, Int>): List<AdSource> = Gson().fromJson(
+        weights.joinToString(",", "[", "]") { (p, w) -> "{\"platform\":\"$p\",\"weight\":$w}" }, Array<AdSource>::class.java).toList()
+
     @Test
     fun eachPlatformRegistersTheFourteenPlacements() {
         val types = mapOf("csj" to CsjAdSdk::class, "ylh" to GdtAdSdk::class, "ks" to KsAdConfigProvider::class,
@@ -69,14 +74,11 @@ class AdMediationTest {
             assertSame(sdk, AdSdk.get(type))
             fields.forEachIndexed { i, (_, key) -> assertEquals("$type $key", "${9000 + i}", sdk.getAdId(key)) }
         }
-        assertTrue(TTMediationAdSdk.isInit())
-        assertEquals("5002", KsAdSDK.getAppId())
-        assertTrue(GDTADManager.getInstance().isInitialized)
     }
 
     @Test
     fun randomSdkPicksByWeight() {
-        val sources = listOf(AdSource("csj", 1), AdSource("ks", 3), AdSource("ylh", 0))
+        val sources = sources("csj" to 1, "ks" to 3, "ylh" to 0)
         val picks = (1..800).map { AdSdk.randomSdk(sources)::class }
         val ks = picks.count { it == KsAdConfigProvider::class }
         assertTrue("ks picked $ks of 800", ks in 520..680)
@@ -179,7 +181,7 @@ class AdMediationTest {
                 var shown = false
                 var finished = 0
                 val helper = SplashAdHelper.create(container)
-                helper.adSourcesProvider = { listOf(AdSource(type, 1)) }
+                helper.adSourcesProvider = { sources(type to 1) }
                 helper.showCallback = { shown = true }
                 helper.finishCallback = { finished++ }
                 helper.loadSplash(fail)

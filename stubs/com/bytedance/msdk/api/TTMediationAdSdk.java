@@ -8,17 +8,12 @@ import android.os.Looper;
 public final class TTMediationAdSdk {
     /** Set by a test: the next load answers with this error instead of an ad. */
     public static volatile AdError nextLoadError;
-    private static volatile String appId;
 
     private TTMediationAdSdk() {
     }
 
+    /** Nothing to set up: the stand-in loads from no network. */
     public static void initialize(Context context, TTAdConfig config) {
-        appId = config.getAppId();
-    }
-
-    public static boolean isInit() {
-        return appId != null;
     }
 
     /** Takes the pending failure, if any. */

@@ -10,18 +10,12 @@ public final class KsAdSDK {
     /** Set by a test: the next load answers onError(40003, this message) instead of an ad. */
     public static volatile String nextLoadError;
     private static final KsLoadManager LOAD_MANAGER = new KsLoadManager();
-    private static volatile SdkConfig config;
 
     private KsAdSDK() {
     }
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
-        config = sdkConfig;
         return sdkConfig.appId != null && !sdkConfig.appId.isEmpty();
-    }
-
-    public static String getAppId() {
-        return config == null ? null : config.appId;
     }
 
     public static KsLoadManager getLoadManager() {

@@ -11,8 +11,6 @@ import com.bytedance.msdk.api.TTMediationAdSdk;
 public class TTBannerViewAd {
     private final Activity activity;
     private final String adUnitId;
-    private int refreshTime;
-    private boolean allowShowCloseBtn = true;
     private TTAdBannerListener listener;
     private View bannerView;
 
@@ -21,12 +19,12 @@ public class TTBannerViewAd {
         this.adUnitId = adUnitId;
     }
 
+    /** Refresh interval: this stand-in shows one banner and never refreshes it. */
     public void setRefreshTime(int seconds) {
-        refreshTime = seconds;
     }
 
+    /** Close button: this stand-in's banner is a plain view without one. */
     public void setAllowShowCloseBtn(boolean allow) {
-        allowShowCloseBtn = allow;
     }
 
     public void setTTAdBannerListener(TTAdBannerListener listener) {

@@ -46,8 +46,4 @@ public class TTNativeAd {
         destroyed = true;
         expressView = null;
     }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }

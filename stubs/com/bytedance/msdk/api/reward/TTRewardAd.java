@@ -9,7 +9,6 @@ import com.bytedance.msdk.api.TTMediationAdSdk;
 
 public class TTRewardAd {
     private final String adUnitId;
-    private AdSlot slot;
     private boolean loaded;
     private boolean destroyed;
 
@@ -18,7 +17,6 @@ public class TTRewardAd {
     }
 
     public void loadRewardAd(AdSlot slot, TTRewardedAdLoadCallback callback) {
-        this.slot = slot;
         AdError error = TTMediationAdSdk.takeLoadError();
         TTMediationAdSdk.post(() -> {
             if (destroyed) {
@@ -42,7 +40,7 @@ public class TTRewardAd {
             }
             listener.onRewardedAdShow();
             listener.onVideoComplete();
-            listener.onRewardVerify(new RewardItem(true, slot.rewardAmount, slot.rewardName));
+            listener.onRewardVerify(new RewardItem());
             listener.onRewardedAdClosed();
         });
     }

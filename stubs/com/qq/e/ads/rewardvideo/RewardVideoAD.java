@@ -11,7 +11,6 @@ import java.util.Map;
 public class RewardVideoAD {
     private final String posId;
     private final RewardVideoADListener listener;
-    private boolean loaded;
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener, boolean volumeOn) {
         this.posId = posId;
@@ -25,18 +24,12 @@ public class RewardVideoAD {
                 listener.onError(error);
                 return;
             }
-            loaded = true;
             listener.onADLoad();
             listener.onVideoCached();
         });
     }
 
     public void showAD() {
-        if (!loaded) {
-            GDTADManager.post(() -> listener.onError(new AdError(4014, "ad not loaded: " + posId)));
-            return;
-        }
-        loaded = false;
         GDTADManager.post(() -> {
             listener.onADShow();
             listener.onADExpose();

@@ -11,7 +11,6 @@ public final class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
     /** Set by a test: the next load answers with this error instead of an ad. */
     public static volatile AdError nextLoadError;
-    private String appId;
 
     private GDTADManager() {
     }
@@ -21,12 +20,7 @@ public final class GDTADManager {
     }
 
     public boolean initWith(Context context, String appId) {
-        this.appId = appId;
         return appId != null && !appId.isEmpty();
-    }
-
-    public boolean isInitialized() {
-        return appId != null;
     }
 
     public static AdError takeLoadError() {

@@ -5,14 +5,6 @@ public class AdSource {
     private String platform;
     private int weight;
 
-    public AdSource() {
-    }
-
-    public AdSource(String platform, int weight) {
-        this.platform = platform;
-        this.weight = weight;
-    }
-
     public String getPlatform() {
         return platform;
     }

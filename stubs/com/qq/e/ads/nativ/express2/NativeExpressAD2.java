@@ -11,9 +11,6 @@ public class NativeExpressAD2 {
     private final Context context;
     private final String posId;
     private final AdLoadListener listener;
-    private int width;
-    private int height;
-    private VideoOption2 videoOption;
 
     public NativeExpressAD2(Context context, String posId, AdLoadListener listener) {
         this.context = context;
@@ -21,13 +18,12 @@ public class NativeExpressAD2 {
         this.listener = listener;
     }
 
+    /** Ad size: the stand-in's ad is a plain view laid out by its parent. */
     public void setAdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
+    /** Video options: the stand-in plays no video. */
     public void setVideoOption2(VideoOption2 option) {
-        videoOption = option;
     }
 
     public void loadAd(int count) {

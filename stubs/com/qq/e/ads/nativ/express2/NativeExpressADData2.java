@@ -39,8 +39,4 @@ public class NativeExpressADData2 {
     public void destroy() {
         destroyed = true;
     }
-
-    public boolean isDestroyed() {
-        return destroyed;
-    }
 }
