@@ -69,6 +69,25 @@ class ReaderJobsTest {
     }
 
     @Test
+    fun j16_bottomBannerFillsStripUnderPage_hiddenWhileMenuOpen() {
+        TestConfig.set(null)
+        val app = RuntimeEnvironment.getApplication()
+        ARouter.getInstance().build("/reader/detail").withString("book_id", "1001").navigation(app)
+        val activity = ReaderTestSupport.open(shadowOf(app).nextStartedActivity)
+        val strip = activity.findViewById<android.view.ViewGroup>(R.id.fl_bottom_adv)
+        waitUntil("banner") { strip.childCount == 1 }
+        assertEquals("banner 907", strip.getChildAt(0).contentDescription)
+        assertTrue(strip.top >= activity.findViewById<View>(R.id.tv_page_content).bottom)
+        activity.findViewById<View>(R.id.tv_menu_setting).performClick()
+        idle()
+        assertEquals(View.GONE, strip.visibility)
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        assertEquals(View.VISIBLE, strip.visibility)
+        assertEquals(1, strip.childCount)
+    }
+
+    @Test
     fun j17_catalogOrderAndJump_bookmarksJumpAndDelete() {
         LocalBookStore.instance.getBookmarks("1003").forEach { LocalBookStore.instance.removeBookmark("1003", it) }
         LocalBookStore.instance.addBookmark("1003", Bookmark(1, 1, "第2章", 1L))

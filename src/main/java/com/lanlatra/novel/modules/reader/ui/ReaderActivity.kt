@@ -109,6 +109,7 @@ class ReaderActivity : AppCompatActivity(), AdHostActivity {
 
     private fun open(book: CollBookBean) {
         collBookBean = book
+        bottomAdvHelper.load()
         bookObservers.forEach { it(book) }
         bookObservers.clear()
         val chapterPos = extra("book_chapter_pos")?.toIntOrNull() ?: -1
@@ -252,6 +253,7 @@ class ReaderActivity : AppCompatActivity(), AdHostActivity {
     override fun onDestroy() {
         AutoMenuDialog.setAutoPlaying(false)
         presenter.setListening(false)
+        bottomAdvHelper.release()
         super.onDestroy()
     }
 
