@@ -1,37 +1,38 @@
 package index.bookstore
 
-import android.os.Looper
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.index.startMain
 import com.lanlatra.basic.R
-import com.lanlatra.novel.modules.index.ui.fragment.IndexBookstoreFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import testsupport.TestServer
+import testsupport.waitUntil
 
-/** J12: the bookstore rows follow the layout array and show the server's data per gender. */
+/** J12: from the app's start, the bookstore tab shows the layout array's rows with the server's data per gender. */
 @RunWith(RobolectricTestRunner::class)
 class BookstoreTabTest {
 
     @Test
     fun rowsFollowTheLayoutArrayWithServerData() {
-        TestServer.ensureStarted()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = IndexBookstoreFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (fragment.adapters.all { it.bookstore != null }) break
-            Thread.sleep(50)
+        val activity = startMain().get()
+        activity.getBottomNavBar().getChildAt(1).performClick()
+        val pager = activity.findViewById<ViewPager>(R.id.vp_bookstore)
+        fun shownList() = (0 until pager.childCount).map { pager.getChildAt(it) }
+            .single { it.left == pager.currentItem * pager.width } as RecyclerView
+        fun row(pos: Int): View {
+            val list = shownList().apply { scrollToPosition(pos) }
+            waitUntil("row $pos") { list.findViewHolderForAdapterPosition(pos) != null }
+            return list.findViewHolderForAdapterPosition(pos)!!.itemView
         }
-        val (male, female) = fragment.adapters
+        fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
         val array = activity.resources.obtainTypedArray(R.array.fragment_index_boostore_child_layouts)
         val layouts = (0 until array.length()).map { array.getResourceId(it, 0) }
         array.recycle()
@@ -44,20 +45,33 @@ class BookstoreTabTest {
                 R.layout.item_index_bookstore_child_title_with_more, R.layout.item_index_bookstore_child_rv_heat
             ), layouts
         )
-        assertEquals(layouts, (0 until male.itemCount).map { male.getItemViewType(it) })
-        assertEquals("1001", male.bookstore!!.recommendsNovel!![0].bookId)
-        assertEquals("1002", female.bookstore!!.recommendsNovel!![0].bookId)
+        val adapter = shownList().adapter!!
+        assertEquals(layouts, (0 until adapter.itemCount).map { adapter.getItemViewType(it) })
+        waitUntil("server rows") { text(row(3), R.id.tv_title) == "青石问道" }
+        assertEquals("主编力荐", text(row(2), R.id.tv_title))
+        assertEquals("热门连载", text(row(8), R.id.tv_title))
 
-        val parent = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
-        fun row(pos: Int) = male.createViewHolder(parent, male.getItemViewType(pos)).also { male.bindViewHolder(it, pos) }
-        assertEquals("主编力荐", row(2).itemView.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("新书抢先", row(4).itemView.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("热门连载", row(8).itemView.findViewById<TextView>(R.id.tv_title).text.toString())
-        val recommend = row(3).itemView
-        assertEquals("青石问道", recommend.findViewById<TextView>(R.id.tv_title).text.toString())
-        recommend.findViewById<View>(R.id.cl_recommend).performClick()
+        // The classic column: one full-width row per book, its name and author line shown.
+        assertEquals("经典完本", text(row(6), R.id.tv_title))
+        val classic = row(7) as RecyclerView
+        waitUntil("classic rows") { classic.childCount > 0 }
+        val first = classic.getChildAt(0)
+        assertEquals("classic row width", classic.width - classic.paddingLeft - classic.paddingRight, first.width)
+        for ((id, shown) in listOf(R.id.tv_name to "青石问道", R.id.tv_author to "云中客 ·")) {
+            val view = first.findViewById<TextView>(id)
+            assertTrue(view.text.startsWith(shown))
+            assertTrue("$shown not shown", view.isShown && view.width > 0 && view.getGlobalVisibleRect(Rect()))
+        }
+
+        // The female page has its own rows; its recommend card opens the book detail.
+        val female = ArrayList<View>().also {
+            activity.findViewById<View>(R.id.mi_gender).findViewsWithText(it, "女生", View.FIND_VIEWS_WITH_TEXT)
+        }.single()
+        female.performClick()
+        waitUntil("female rows") { pager.currentItem == 1 && text(row(3), R.id.tv_title) == "旧书店来信" }
+        row(3).findViewById<View>(R.id.cl_recommend).performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals("com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity", detail.component?.className)
-        assertEquals("1001", detail.getStringExtra("book_id"))
+        assertEquals("1002", detail.getStringExtra("book_id"))
     }
 }

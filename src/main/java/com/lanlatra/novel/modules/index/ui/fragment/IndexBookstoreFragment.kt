@@ -24,15 +24,12 @@ import repository.service.ServiceCreator
 class IndexBookstoreFragment : Fragment(R.layout.fragment_index_bookstore) {
     private val genders = intArrayOf(1, 2)
     private val lists = ArrayList<RecyclerView>()
-    val adapters = ArrayList<BookstoreAdapter>()
     private var pager: ViewPager? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         lists.clear()
-        adapters.clear()
         genders.forEach { gender ->
             val adapter = BookstoreAdapter(requireContext(), gender) { openClassify() }
-            adapters.add(adapter)
             lists.add(RecyclerView(requireContext()).also {
                 it.layoutManager = LinearLayoutManager(context)
                 it.adapter = adapter
