@@ -1,10 +1,10 @@
 package util
 
 import android.content.Context
-import android.graphics.drawable.ColorDrawable
-import com.lanlatra.basic.R
 import config.ApiConfig
 import ui.glide.GlideRequest
+import ui.util.ImageOptions
+import ui.util.bookCoverOptions
 
 object ImageUtils {
 
@@ -19,8 +19,6 @@ object ImageUtils {
 
     /** Gives [request] the book cover placeholder and error image of [context]. */
     @JvmStatic
-    fun into(request: GlideRequest, context: Context): GlideRequest {
-        val cover = ColorDrawable(ResUtils.getColor(context, R.color.colorDefaultLine))
-        return request.placeholder(cover).error(cover)
-    }
+    fun into(request: GlideRequest, context: Context): GlideRequest =
+        request.options(ImageOptions().apply { bookCoverOptions(context) })
 }

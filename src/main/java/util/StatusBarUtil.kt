@@ -1,14 +1,10 @@
 package util
 
 import android.app.Activity
-import android.content.Context
 import android.view.View
 import android.view.WindowManager
 
 object StatusBarUtil {
-
-    @JvmStatic
-    fun getStatusBarHeight(context: Context?): Int = DisplayUtils.getStatusBarHeight(context)
 
     /** Lets the content reach under a transparent status bar. */
     @JvmStatic

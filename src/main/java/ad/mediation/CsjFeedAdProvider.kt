@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.banner.TTBannerViewAd
 import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.bytedance.msdk.api.nativeAd.TTUnifiedNativeAd
 import io.reactivex.disposables.Disposable as AdDisposable
-import common.util.ContextCompat
+import util.ContextUtils
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.Ref
 
@@ -30,7 +30,7 @@ class CsjFeedAdProvider(
         val adWidth = if (size != null) size.width else defaultWidthDp(activity)
         val adHeight = size?.height ?: 0
         // The banner is built on the activity found from the context, not on the raw context.
-        val target = ContextCompat.getActivityByContext(activity)
+        val target = ContextUtils.getActivity(activity)
         val banner = TTBannerViewAd(target, posId).apply {
             // Refresh interval 120, with the close button hidden.
             setRefreshTime(120)

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.reward.TTRewardAd
 import com.lanlatra.basic.bean.User
 import app.lib.common.util.AdHandle
-import common.util.ContextCompat
+import util.ContextUtils
 
 /**
  * Loads reward ads; the ad is shown as soon as its video is cached.
@@ -31,7 +31,7 @@ class CsjRewardAdProvider(
             .setUserID("user123")
             .setAdStyleType(1)
             .build()
-        val target = ContextCompat.getActivityByContext(context)
+        val target = ContextUtils.getActivity(context)
         val rewardAd = TTRewardAd(target, posId)
         rewardAd.loadRewardAd(slot, RewardAdLoadCallback(listener, rewardAd, context))
         // The handle lets the caller destroy the ad even before it loads.

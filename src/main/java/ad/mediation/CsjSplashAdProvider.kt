@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.splash.TTSplashAd
 import app.lib.common.util.AdHandle
-import common.util.ContextCompat
+import util.ContextUtils
 
 /**
  * Loads a splash ad and shows it straight into the given container.
@@ -19,7 +19,7 @@ class CsjSplashAdProvider(
         listener: SplashAdListener
     ): AdHandle? {
         // Resolves the hosting Activity from the container context.
-        val activity = ContextCompat.getActivityByContext(container.context)
+        val activity = ContextUtils.getActivity(container.context)
         val splashAd = TTSplashAd(activity, posId)
         splashAd.setTTAdSplashListener(SplashAdEventListener(listener))
         val slot = AdSlot.Builder()

@@ -1,9 +1,9 @@
 package ad.mediation
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.novel.common.thread.AdRenderCallback
-import common.util.ContextCompat
 import io.reactivex.disposables.Disposable as AdDisposable
 import io.reactivex.disposables.Disposables
 import com.qq.e.ads.banner2.UnifiedBannerADListener
@@ -37,7 +37,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
             listener?.onAdReady(this, null, 0f, 0f)
             loadAD()
         } ?: UnifiedBannerView(
-            ContextCompat.getActivityByContext(context),
+            context as Activity?,
             posId,
             object : UnifiedBannerADListener {
                 override fun onADCloseOverlay() {

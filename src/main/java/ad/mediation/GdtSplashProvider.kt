@@ -6,7 +6,7 @@ import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 import android.util.Log
 import app.lib.common.util.AdHandle
-import common.util.ContextCompat
+import util.ContextUtils
 
 internal class GdtSplashProvider(
     sdk: AdSdk
@@ -25,7 +25,7 @@ internal class GdtSplashProvider(
     ): AdHandle? {
         // The 3000 passed here is the fetch timeout in milliseconds.
         val ad = splashAd ?: SplashAD(
-            ContextCompat.getActivityByContext(container.context),
+            ContextUtils.getActivity(container.context),
             posId,
             SplashListenerAdapter(
                 listener

@@ -6,7 +6,7 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsRewardVideoAd
 import com.kwad.sdk.api.KsScene
 import app.lib.common.util.AdHandle
-import common.util.ContextCompat
+import util.ContextUtils
 import io.reactivex.disposables.Disposable as AdDisposable
 import io.reactivex.disposables.Disposables
 
@@ -91,7 +91,7 @@ internal class KsRewardVideoProvider(
                 // The ad is shown right after the load callback, with no separate show step, so
                 // loading always means displaying.
                 listener.onAdLoaded()
-                val activity = ContextCompat.getActivityByContext(context)
+                val activity = ContextUtils.getActivity(context)
                 // Shown in the Activity behind the given context, with no extra video settings.
                 videoAd.showRewardVideoAd(activity, null)
             }

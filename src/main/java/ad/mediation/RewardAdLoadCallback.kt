@@ -6,7 +6,7 @@ import com.bytedance.msdk.api.reward.RewardItem
 import com.bytedance.msdk.api.reward.TTRewardAd
 import com.bytedance.msdk.api.reward.TTRewardedAdListener
 import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback
-import common.util.ContextCompat
+import util.ContextUtils
 
 /**
  * Shows the reward ad as soon as it is cached and maps its events onto RewardAdListener.
@@ -30,7 +30,7 @@ class RewardAdLoadCallback(
 
     override fun onRewardVideoCached() {
         // Shows on the activity resolved from the stored context.
-        ad.showRewardAd(ContextCompat.getActivityByContext(context), object : TTRewardedAdListener {
+        ad.showRewardAd(ContextUtils.getActivity(context), object : TTRewardedAdListener {
 
             override fun onRewardedAdShow() {
             }

@@ -13,12 +13,12 @@ import net.gardanex.getErrorMessageDefault
 import app.novel.basic.presenter.PresenterBinding
 import ui.util.adjustInputMode
 import ui.util.getScreenHeight
-import ui.util.getStatusBarHeight
 import app.util.ResourceParser
 import ui.util.setHeight
 import ui.util.setTextRes
 import ui.util.setWidth
 import ui.util.showKeyboard
+import util.DisplayUtils
 import util.ToastUtils
 import app.novel.main.modules.bookstore.mvp.BindPresenter
 import app.novel.main.modules.bookstore.mvp.CommentPresenter
@@ -111,7 +111,7 @@ class BookCommentDialog(
         rootView.setWidth(-1)
         // Sheet height is the screen height minus status bar and toolbar height.
         val sheetHeight = if (Build.VERSION.SDK_INT >= 19) {
-            context.getScreenHeight() - context.getStatusBarHeight()
+            context.getScreenHeight() - DisplayUtils.getStatusBarHeight(context)
         } else {
             context.getScreenHeight()
         }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.util.Base64
 import app.channel.ChannelInfo
 import app.util.DeviceInfo
+import util.AppUtils
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
 
@@ -14,7 +15,7 @@ fun appendChannelParams(link: String?, channelInfo: ChannelInfo): String {
     // token and deviceID are left out when null. The other parameters are always appended.
     appendIfNotNull(builder, "token", User.getInstance()?.token)
     appendIfNotNull(builder, "deviceID", DeviceInfo.getDeviceId(App.getInstance()))
-    builder.appendQueryParameter("versioncode", DeviceInfo.getVersionCode(App.getInstance()))
+    builder.appendQueryParameter("versioncode", AppUtils.versionCode(App.getInstance()).toString())
     builder.appendQueryParameter("appname", DeviceInfo.getAppName(App.getInstance()))
     builder.appendQueryParameter("appid", channelInfo.appId)
     builder.appendQueryParameter("channelid", channelInfo.channelId)
@@ -25,7 +26,7 @@ fun appendChannelParams(link: String?, channelInfo: ChannelInfo): String {
 fun appendPlatformParams(link: String?, channelInfo: ChannelInfo): String {
     if (link == null) return ""
     val builder = Uri.parse(link).buildUpon()
-    builder.appendQueryParameter("v", DeviceInfo.getVersionCode(App.getInstance()))
+    builder.appendQueryParameter("v", AppUtils.versionCode(App.getInstance()).toString())
     builder.appendQueryParameter("id", channelInfo.appId)
     builder.appendQueryParameter("pid", channelInfo.platformId)
     return builder.build().toString()

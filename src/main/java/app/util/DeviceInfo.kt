@@ -3,7 +3,6 @@ package app.util
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
-import util.AppUtils
 
 object DeviceInfo {
 
@@ -12,9 +11,6 @@ object DeviceInfo {
     @JvmStatic
     fun getDeviceId(context: Context): String? =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-
-    @JvmStatic
-    fun getVersionCode(context: Context): String = AppUtils.versionCode(context).toString()
 
     @JvmStatic
     fun getAppName(context: Context): String =

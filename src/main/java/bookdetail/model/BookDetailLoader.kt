@@ -3,27 +3,17 @@ package bookdetail.model
 import base.net.ApiUtils
 import bookdetail.contract.BookDetailView
 import com.lanlatra.novel.sharebean.NovelDetail
-import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 
 /**
- * Loads a book's detail and chapter list from the server and reports to the detail view.
+ * Loads a book's detail from the server and reports to the detail view.
  */
 class BookDetailLoader(private val view: BookDetailView) {
 
-    var detail: NovelDetail? = null
-        private set
+    private var detail: NovelDetail? = null
 
-    var chapters: List<BookChapterBean> = emptyList()
-        private set
-
-    /** [collBook] and [chapterIndex] come from the opener; the detail is fetched unless cached or [force]. */
+    /** Fetches the detail; [collBook], [chapterIndex] and [force] (the opener passes true) are not used. */
     fun load(bookId: Int, collBook: CollBookBean?, chapterIndex: Int, force: Boolean) {
-        val cached = detail
-        if (!force && cached != null && cached.id == bookId) {
-            view.onDetailLoaded(cached)
-            return
-        }
         BookDetailApi.create().detail(bookId.toString()).enqueue(ApiUtils.request<NovelDetail>({ _, resp ->
             val loaded = resp.data
             if (loaded == null) {
@@ -35,13 +25,10 @@ class BookDetailLoader(private val view: BookDetailView) {
         }, { _, e -> view.onDetailError(e, bookId) }))
     }
 
-    /** Fetches the chapter list of the loaded book, then hands its CollBookBean on. */
+    /** Refreshes the catalog, then hands the loaded book's CollBookBean on. */
     fun loadChapters() {
         val current = detail ?: return
-        BookDetailApi.create().chapters(current.id.toString()).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
-            chapters = resp.data.orEmpty()
-            view.refreshCatalog()
-            view.onCollBookLoaded(current.collBook)
-        }, { _, e -> view.onDetailError(e, current.id) }))
+        view.refreshCatalog()
+        view.onCollBookLoaded(current.collBook)
     }
 }

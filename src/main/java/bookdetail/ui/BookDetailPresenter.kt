@@ -30,7 +30,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.skin.ThemeUtils
-import novel.widget.BoldPagerTitleView
+import app.skin.indicator.SkinTextSizeIndicator
 import org.jetbrains.anko.leftPadding
 import org.jetbrains.anko.rightPadding
 import service.api.DownloadManager
@@ -175,7 +175,7 @@ internal class BookDetailPresenter(
                 override fun getCount(): Int = indicatorTitles.size
 
                 override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
-                    val titleView = BoldPagerTitleView(context)
+                    val titleView = SkinTextSizeIndicator(context!!)
                     titleView.selectedBold = true
                     titleView.setNormalColor(ResUtils.getColor(this@BookDetailPresenter, R.color.colorGray4))
                     titleView.setSelectedColor(ResUtils.getColor(this@BookDetailPresenter, R.color.colorBlack))

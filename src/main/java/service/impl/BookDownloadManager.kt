@@ -6,11 +6,13 @@ import android.widget.Toast
 import base.net.ApiUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.lanlatra.basic.app.App
-import bookdetail.model.BookDetailApi
 import com.lanlatra.novel.sharebean.BookDownload
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
 import com.lanlatra.novel.sharebean.reader.CollBookBean
+import reader.api.ChapterApi
+import reader.api.ChapterContent
 import service.api.DownloadManager
+import util.GsonUtils
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -36,7 +38,7 @@ class BookDownloadManager : DownloadManager {
     override fun startDownload(silent: Boolean, activity: Activity?, collBook: CollBookBean, onStart: () -> Unit) {
         val bookId = collBook.id
         if (getDownload(bookId) != null) return
-        BookDetailApi.create().chapters(bookId).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
+        ChapterApi.create().chapters(bookId).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
             val chapters = resp.data.orEmpty()
             queue.addLast(BookDownload(bookId, collBook.title, 0, chapters.size) to chapters)
             onStart()
@@ -73,9 +75,9 @@ class BookDownloadManager : DownloadManager {
             return
         }
         val chapter = chapters[download.current]
-        BookDetailApi.create().chapter(chapter.id).enqueue(ApiUtils.request<com.google.gson.JsonElement>({ _, resp ->
+        ChapterApi.create().content(chapter.id).enqueue(ApiUtils.request<ChapterContent>({ _, resp ->
             val dir = bookDir(download.bookId()).also { it.mkdirs() }
-            File(dir, "${chapter.id}.json").writeText(resp.data.toString())
+            File(dir, "${chapter.id}.json").writeText(GsonUtils.gson().toJson(resp.data))
             download.current++
             listeners.forEach { it.onProgress(download, chapter, download.current, download.end, false) }
             fetch(download, chapters)

@@ -14,7 +14,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import util.ViewUtils
-import util.StatusBarUtil
+import util.DisplayUtils
 import ui.status.StatusDelegate
 import app.mvp.AdHostActivity
 import app.mvp.LifecycleHost
@@ -246,13 +246,13 @@ abstract class BaseFragment : Fragment, LifecycleHost, AdHostActivity {
     fun <T: FragmentActivity> getActivityAs() : T = getActivity() as T
 
     /**
-     * 应用[StatusBarUtil.getStatusBarHeight]到root View
+     * 应用[DisplayUtils.getStatusBarHeight]到root View
      */
     fun adapterStatusBar(view: View? = null) {
         // Adds the status bar height to the existing top padding. Calling it twice would pad
         // twice.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val statusBarHeight = StatusBarUtil.getStatusBarHeight(activity)
+            val statusBarHeight = DisplayUtils.getStatusBarHeight(activity)
             val target = view ?: requireRootView()
             target.setPadding(target.paddingLeft, target.paddingTop + statusBarHeight, target.paddingRight, target.paddingBottom)
         }

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import ui.image.ImageRequest
+import ui.util.ImageOptions
 
 /** The app's entry to Glide: requests that also take an [ImageRequest] as thumbnail. */
 object GlideApp {
@@ -33,9 +34,7 @@ class GlideRequest(
         builder = builder.thumbnail(request.build(manager, context))
     }
 
-    fun placeholder(drawable: Drawable?): GlideRequest = apply { builder = builder.placeholder(drawable) }
-
-    fun error(drawable: Drawable?): GlideRequest = apply { builder = builder.error(drawable) }
+    fun options(options: ImageOptions): GlideRequest = apply { builder = options.applyTo(builder) }
 
     fun into(view: ImageView) {
         builder.into(view)

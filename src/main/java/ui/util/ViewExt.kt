@@ -1,6 +1,5 @@
 package ui.util
 
-import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -17,7 +16,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import util.DisplayUtils
-import util.NumberUtils
 import util.ViewUtils
 
 fun View.removeFromParent() = ViewUtils.removeFromParent(this)
@@ -58,11 +56,6 @@ fun locationOf(view: View): Rect {
     return Rect(location[0], location[1], location[0] + view.width, location[1] + view.height)
 }
 
-@JvmName("statusBarHeightOf")
-fun getStatusBarHeight(activity: Activity?): Int = DisplayUtils.getStatusBarHeight(activity)
-
-fun Context.getStatusBarHeight(): Int = DisplayUtils.getStatusBarHeight(this)
-
 fun Context.getScreenHeight(): Int = DisplayUtils.getScreenHeight(this)
 
 fun EditText.showKeyboard() {
@@ -81,6 +74,3 @@ fun EditText.adjustInputMode(window: Window?) {
 fun startLogin(context: Context?) {
     ARouter.getInstance().build("/user/login").navigation(context)
 }
-
-/** A count such as a word count: 12345 gives "1.2万". */
-fun Int.formatCount(): String = if (this < 10000) toString() else NumberUtils.format(this / 10000f, 1) + "万"

@@ -1,7 +1,7 @@
 package app.basic.update
 
 import android.content.Context
-import android.os.Build
+import util.AppUtils
 
 /**
  * Remembers the installed version between starts and tells listeners when it has changed.
@@ -16,9 +16,6 @@ class AppVersionManager private constructor() {
 
     private val listeners = LinkedHashSet<Listener>()
 
-    var info: Info? = null
-        private set
-
     fun addListener(listener: Listener) {
         listeners.add(listener)
     }
@@ -32,14 +29,12 @@ class AppVersionManager private constructor() {
      * Returns true when the version changed (also on the first start).
      */
     fun check(context: Context): Boolean {
-        val pi = context.packageManager.getPackageInfo(context.packageName, 0)
-        val code = if (Build.VERSION.SDK_INT >= 28) pi.longVersionCode else pi.versionCode.toLong()
+        val code = AppUtils.versionCode(context)
         val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
         val previous = prefs.getLong(KEY_CODE, -1L)
         if (previous == code) return false
         prefs.edit().putLong(KEY_CODE, code).apply()
-        val newInfo = Info(code, pi.versionName, previous)
-        info = newInfo
+        val newInfo = Info(code, AppUtils.versionName(context), previous)
         for (l in listeners.toList()) l.onVersionChanged(newInfo)
         return true
     }

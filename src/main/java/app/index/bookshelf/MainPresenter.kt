@@ -5,9 +5,9 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanlatra.basic.global.Global
 import ui.mvp.BasePresenter
 import app.basic.update.AppVersionManager
+import util.AppUtils
 import util.PermissionUtils
 import util.TimeUtils
-import app.index.floatview.AppInfoUitls
 import app.index.presenter.IndexView
 import app.index.presenter.Presenter
 import app.reader.setReadingTime
@@ -117,7 +117,7 @@ class MainPresenter(private val activity: MainActivity) :
     }
 
     fun reportAppVersion() {
-        getView().getVersionReporter().report(2, AppInfoUitls.getAppVersionName(getContext()))
+        getView().getVersionReporter().report(2, AppUtils.versionName(getContext()))
     }
 
 

@@ -2,7 +2,7 @@ package app.index.floatview
 
 import android.content.Context
 import android.graphics.Color
-import app.widget.ColorPagerTitleView
+import app.skin.indicator.SkinTextSizeIndicator
 import skin.lib.core.SkinHelper
 import skin.lib.core.SkinManager
 import skin.lib.core.SkinSupportable
@@ -11,7 +11,7 @@ import com.lanlatra.novel.modules_index.R
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import ui.util.getColorCompat
 
-class SkinAwareTabView(context: Context) : ColorPagerTitleView(context), SkinSupportable {
+class SkinAwareTabView(context: Context) : SkinTextSizeIndicator(context), SkinSupportable {
 
     /**
      * Tells which end of the colour blend this tab moves towards: true blends from the selected

@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.R as BasicR
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.observeGlobal
-import com.lanlatra.basic.util.registerWithLifecycle
+import com.lanlatra.basic.util.autoRegister
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.basic.widget.SwitchButton
 import com.lanlatra.novel.modules_index.R
@@ -30,9 +30,9 @@ import ui.drawable.ArcWrapperDrawable
 import ui.fragment.MapFragment
 import ui.util.applyTopInset
 import ui.util.getDrawableCompat
-import ui.util.getStatusBarHeight
 import ui.util.loadImage
 import ui.util.startLogin
+import util.DisplayUtils
 
 /**
  * Views bind lazily by id through bindView, so they resolve only after the layout is inflated; touch
@@ -66,7 +66,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
      */
     override fun onInitView() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            val statusHeight = getStatusBarHeight(activity)
+            val statusHeight = DisplayUtils.getStatusBarHeight(activity)
             space.applyTopInset(statusHeight)
             flToolbar.applyTopInset(statusHeight)
         }
@@ -115,7 +115,7 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
         onGenderChanged(readingPref?.gender ?: 0)
 
 
-        RxBus.get().registerWithLifecycle(this)
+        RxBus.get().autoRegister(this)
         // The user observer is what fills in the nickname, id and avatar; updateUserInfo has no
         // other caller in this file.
         observeGlobal(User::class.java, userChangeListener)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lanlatra.novel.skin.skin2.SkinApplicators.ToolbarBgSkinApplicator
 import com.lanlatra.simple_skin_lib.R
-import common.util.ContextCompat
+import util.ContextUtils
 import util.ResUtils
 import skin.lib.core.SkinApplicator
 import skin.lib.core.SkinDrawableUtils
@@ -53,7 +53,7 @@ open class SkinToolbar @JvmOverloads constructor(
         // The light status bar flag needs API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The decor view is looked up once from the host activity and then cached.
-            val decorView = this.decorView ?: ContextCompat.getActivityByContext(context)!!.window.decorView
+            val decorView = this.decorView ?: ContextUtils.getActivity(context)!!.window.decorView
                 .also { this.decorView = it }
             decorView.systemUiVisibility.also {
                 // When this flag is set, the status bar icons are dark.

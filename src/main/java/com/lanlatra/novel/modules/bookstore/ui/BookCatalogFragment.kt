@@ -9,10 +9,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import base.net.ApiUtils
-import bookdetail.model.BookDetailApi
 import com.lanlatra.basic.R
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.novel.sharebean.reader.BookChapterBean
+import reader.api.ChapterApi
 
 /**
  * Catalog page of the detail screen: the book's chapter titles, fetched from the server.
@@ -39,7 +39,7 @@ class BookCatalogFragment : Fragment() {
     /** Fetches the chapter list again. */
     fun refresh() {
         val bookId = detail?.id ?: return
-        BookDetailApi.create().chapters(bookId.toString()).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
+        ChapterApi.create().chapters(bookId.toString()).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
             chapters = resp.data.orEmpty()
             bind()
         }, { _, _ -> }))

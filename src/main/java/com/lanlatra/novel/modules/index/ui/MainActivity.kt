@@ -12,7 +12,6 @@ import ad.mediation.SplashAdHelper
 import app.basic.update.AppVersionManager
 import app.clipboard.handleLaunchShare
 import app.index.bookshelf.MainPresenter
-import app.index.floatview.AppInfoUitls
 import app.index.floatview.LastReadBookFloatView
 import app.index.permission.PermissionRequesterFactory
 import app.index.presenter.IndexPresenter
@@ -23,6 +22,7 @@ import com.lanlatra.novel.widget.BottomNavBar
 import com.lanlatra.repository.bean.AppConfig
 import com.tencent.mmkv.MMKV
 import permission.api.PermissionFactory
+import util.AppUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         indexPresenter.loadUserIndex()
-        indexPresenter.loadUpdateInfo(AppInfoUitls.getAppVersionCode(this), AppInfoUitls.getAppVersionName(this))
+        indexPresenter.loadUpdateInfo(AppUtils.versionCode(this).toInt(), AppUtils.versionName(this))
     }
 
     override fun onDestroy() {
