@@ -2,6 +2,7 @@ package reader
 
 import android.content.Intent
 import android.os.Looper
+import app.core.reader.modules.book.db.PageCache
 import org.robolectric.RuntimeEnvironment
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import com.lanlatra.novel.sharebean.reader.CollBookBean
@@ -21,6 +22,9 @@ object ReaderTestSupport {
             "\"chapterUnlockOpen\":true,\"freeChapterCount\":2,\"unlockChapterCount\":3,\"unlockReadMinutes\":30,\"readTimeRewardEnabled\":true," +
             "\"listenTimeLimitOpen\":true,\"listenFreeMinutes\":1,\"voicePkgUrl\":\"files/voice_pkg.zip\"$extra}"
         TestConfig.set(json)
+        // PageCache keeps the context it was first made with: each test gets its own.
+        PageCache::class.java.getDeclaredField("instance").apply { isAccessible = true }
+            .run { (get(null) as PageCache?)?.close(); set(null, null) }
     }
 
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -44,7 +44,7 @@ class AppAdvSdk : AdSdk() {
         //阅读页看视频解锁章节广告
         registerAdSlot("readingPageWatchingVideoUnlockSection", config.getAdInfo(ReadingPageUnlockAdSelector))
         //下载激励视频广告
-        registerAdSlot("download_reward_video", config.getAdInfo(downLoadAd))
+        registerAdSlot("download_reward_video",config.getAdInfo(downLoadAd))
         //阅读结束页顶部广告数据
         registerAdSlot("read_end_top", config.getAdInfo(ReadEndTopAdSelector))
         //阅读结束页看了又看广告数据
@@ -52,7 +52,7 @@ class AppAdvSdk : AdSdk() {
         //听书奖励广告数据
         registerAdSlot("listen_reward_video", config.getAdInfo(ListenRewardAdSelector))
         //免广告时间长度广告数据
-        registerAdSlot("watch_video_free_time", config.getAdInfo(WatchVideoFreeTimeAdSelector))
+        registerAdSlot("watch_video_free_time",config.getAdInfo(WatchVideoFreeTimeAdSelector))
     }
 
     /**

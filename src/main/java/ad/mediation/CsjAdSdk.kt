@@ -22,7 +22,7 @@ class CsjAdSdk : AdSdk() {
      * SDK unchanged.
      */
     override fun initSdk() {
-        AdInitializer.initialize(App.getInstance(), csjAppId)
+        AdInitializer.initialize(App.getContext(), csjAppId)
     }
 
     /**

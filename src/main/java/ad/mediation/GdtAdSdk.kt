@@ -9,7 +9,7 @@ class GdtAdSdk : AdSdk() {
     override fun initSdk() {
         // Initializes the GDT SDK with the app context and the app id read from the cached
         // AppConfig, so the config must already be loadable when this runs.
-        GDTADManager.getInstance().initWith(App.getInstance(), getYlhAppId())
+        GDTADManager.getInstance().initWith(App.getContext(), getYlhAppId())
     }
 
     override fun registerAdSlots() {

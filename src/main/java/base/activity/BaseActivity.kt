@@ -3,8 +3,6 @@ package base.activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.index.permission.NoOpPermissionCallback
-import permission.api.PermissionCallback
 import permission.api.PermissionFactory
 import util.PermissionUtils
 import java.lang.ref.WeakReference
@@ -16,8 +14,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected var permissionRequester: PermissionFactory.Requester? = null
         private set
-
-    protected open val permissionCallback: PermissionCallback = NoOpPermissionCallback()
 
     /** The requester this activity drives; null means it asks for nothing by itself. */
     protected open fun createPermissionRequester(): PermissionFactory.Requester? = null
@@ -58,11 +54,6 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         permissionRequester?.onRequestPermissionsResult(permissions, grantResults, granted, requestCode)
-        if (granted) {
-            permissionCallback.onGranted(requestCode)
-        } else {
-            permissionCallback.onDenied(requestCode, permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }.toTypedArray())
-        }
     }
 
     companion object {

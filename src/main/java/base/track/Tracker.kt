@@ -3,14 +3,10 @@ package base.track
 import android.util.Log
 
 /**
- * Counts tracked events of this process and logs each one.
+ * Logs tracked events of this process.
  */
 object Tracker {
-    var permissionResults = 0
-        private set
-
     fun onPermissionResult() {
-        permissionResults++
-        Log.i("Tracker", "permission_result $permissionResults")
+        Log.i("Tracker", "permission_result")
     }
 }

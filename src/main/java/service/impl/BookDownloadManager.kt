@@ -40,7 +40,7 @@ class BookDownloadManager : DownloadManager {
         if (getDownload(bookId) != null) return
         ChapterApi.create().chapters(bookId).enqueue(ApiUtils.request<List<BookChapterBean>>({ _, resp ->
             val chapters = resp.data.orEmpty()
-            queue.addLast(BookDownload(bookId, collBook.title, 0, chapters.size) to chapters)
+            queue.addLast(BookDownload(bookId, 0, chapters.size) to chapters)
             onStart()
             if (!silent && activity != null) {
                 Toast.makeText(activity, "已加入缓存:${collBook.title}", Toast.LENGTH_SHORT).show()

@@ -4,20 +4,15 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * The app's services by type. A service is registered once; callbacks waiting for its type run
- * when it arrives. ARouter providers are found through ARouter.
+ * The app's services by type. A service is registered once. ARouter providers are found through
+ * ARouter.
  */
 object ServiceHub {
 
     private val services = LinkedHashMap<Class<*>, Any>()
-    private val waiting = HashMap<Class<*>, MutableList<(Any) -> Unit>>()
 
     fun <T : Any> put(cls: Class<T>, service: T) {
-        val pending = synchronized(this) {
-            services[cls] = service
-            waiting.keys.filter { it.isInstance(service) }.flatMap { waiting.remove(it).orEmpty() }
-        }
-        pending.forEach { it(service) }
+        synchronized(this) { services[cls] = service }
     }
 
     fun <T> get(cls: Class<T>): T? {
@@ -31,14 +26,9 @@ object ServiceHub {
         return null
     }
 
-    /** Runs [callback] with the service of [cls] now, or once it is registered. */
+    /** Runs [callback] with the service of [cls] when there is one. */
     fun <T : Any> register(cls: Class<T>, callback: (T) -> Unit) {
-        val service = synchronized(this) {
-            get(cls).also { found ->
-                if (found == null) waiting.getOrPut(cls) { mutableListOf() }.add { callback(cls.cast(it)) }
-            }
-        }
-        service?.let(callback)
+        get(cls)?.let(callback)
     }
 
     /** Registers [service] under its own class unless that class already has one, then runs [block] on it. */

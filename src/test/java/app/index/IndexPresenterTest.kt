@@ -1,11 +1,13 @@
 package app.index
 
+import android.content.Context
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import app.index.presenter.IndexPresenter
 import app.index.presenter.IndexView
 import com.lanlatra.basic.R
 import com.lanlatra.basic.global.Global
+import com.lanlatra.basic.util.LifeHandler
 import com.lanlatra.novel.modules.index.bean.ReadToTalBean
 import com.lanlatra.novel.modules.index.bean.UpdateBean
 import com.lanlatra.novel.sharebean.ReaderInfo
@@ -33,6 +35,8 @@ class IndexPresenterTest {
         override fun showContent(data: Any?) {}
         override fun showLoading(data: Any?) {}
         override fun showError(throwable: Throwable?, data: Any?) { errors++ }
+        override fun getContext(): Context = RuntimeEnvironment.getApplication()
+        override fun getLifeHandler(): LifeHandler = TODO()
     }
 
     private val fake = FakeView()

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import ui.service.ServiceHub
 
 @RunWith(RobolectricTestRunner::class)
 class LocalBookStoreTest {
@@ -54,14 +53,6 @@ class LocalBookStoreTest {
         assertTrue(store.getBookmarks("1002").isEmpty())
         store.removeBookmark("1001", mark)
         assertEquals(listOf(Bookmark(4, 0)), LocalBookStore(App.getContext()).getBookmarks("1001"))
-    }
-
-    @Test
-    fun serviceHubHandsTheStoreToWaitingCallers() {
-        var got: LocalBookStore? = null
-        ServiceHub.register(LocalBookStore::class.java) { got = it }
-        ServiceHub.register(LocalBookStore.instance) { addToBookshelf(book("1002")) }
-        assertTrue(got === LocalBookStore.instance && got!!.isInBookshelf("1002"))
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.lanlatra.basic.global.Global
 import ui.mvp.BasePresenter
 import app.basic.update.AppVersionManager
+import com.lanlatra.basic.util.LifeHandler
 import util.AppUtils
 import util.PermissionUtils
 import util.TimeUtils
@@ -269,7 +270,7 @@ class MainPresenter(private val activity: MainActivity) :
             timeStampKey = ReaderInfo()
             timeStampKey.setDate(TimeUtils.today())
         }
-        AppConfig.getAppConfig().setReadTime(time * 1000)
+        AppConfig.getInstance().setReadTime(time * 1000)
         timeStampKey.setTotalReadTime(totalTime * 1000)
         timeStampKey.setReadingTime(time * 1000)
         Global.getInstance().put(ReaderInfo::class.java, timeStampKey)
@@ -296,6 +297,10 @@ class MainPresenter(private val activity: MainActivity) :
 
         showBottomBadge(position)
     }
+
+    private val mainHandler by lazy(LazyThreadSafetyMode.NONE) { LifeHandler(activity) }
+
+    override fun getLifeHandler() = mainHandler
 
     override fun showContent(data: Any?) {}
 

@@ -41,8 +41,8 @@ class ContinueReadDialog(
     private val rewardVerify: (Boolean) -> Unit
 ) : BaseDialog(
     //根据主题切换
-    context,
-    if (ThemeUtils.isNightMode())
+    context = context,
+    style = if (ThemeUtils.isNightMode())
         SkinR.style.AppTheme_Dialog_Night else SkinR.style.AppTheme_Dialog
 ), View.OnClickListener {
     private val isPopularize = AppConfig.getAppConfig().isPopularizeEnabled

@@ -40,10 +40,6 @@ class SkinManager private constructor() {
         helper.apply(currentSkin)
     }
 
-    fun unregister(helper: SkinHelper) {
-        helpers.remove(helper)
-    }
-
     fun isRegistered(view: View): Boolean = helpers.any { it.view === view }
 
     /**

@@ -12,10 +12,9 @@ import android.view.View
 class LoadingPointView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     View(context, attrs) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = 0xFF999999.toInt() }
     private val radius = 3 * resources.displayMetrics.density
     private var lit = 0
-    var pointColor: Int = 0xFF999999.toInt()
 
     private val step = object : Runnable {
         override fun run() {
@@ -35,7 +34,6 @@ class LoadingPointView @JvmOverloads constructor(context: Context, attrs: Attrib
     override fun onDraw(canvas: Canvas) {
         val gap = width / 3f
         for (i in 0 until 3) {
-            paint.color = pointColor
             paint.alpha = if (i == lit) 255 else 90
             canvas.drawCircle(gap * i + gap / 2, height / 2f, radius, paint)
         }

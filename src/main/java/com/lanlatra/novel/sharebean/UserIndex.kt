@@ -3,14 +3,7 @@ package com.lanlatra.novel.sharebean
 import com.lanlatra.basic.global.Global
 
 /** The user's summary for the index screens (api/index/user_index). */
-class UserIndex(
-    var userId: Long = 0,
-    var nickname: String? = null,
-    var gold: Int = 0,
-    var unreadMsg: Int = 0,
-    var signedToday: Boolean = false,
-    var readBooks: Int = 0
-) {
+class UserIndex(var unreadMsg: Int = 0) {
     companion object {
         /** Keeps [index] in Global; with [notify] its observers hear of it. */
         @JvmStatic

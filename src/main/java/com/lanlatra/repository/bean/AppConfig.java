@@ -56,20 +56,12 @@ public class AppConfig {
         return adPlatform;
     }
 
-    public void setAdPlatform(String adPlatform) {
-        this.adPlatform = adPlatform;
-    }
-
     public List<AdSource> getAdSources() {
         return adSources;
     }
 
     public AdConfigs getAdConfigs() {
         return adConfigs;
-    }
-
-    public AndroidAdConfig getAndroidAdConfig() {
-        return androidAdConfig;
     }
 
     public boolean isDownloadAdEnabled() {
@@ -233,13 +225,6 @@ public class AppConfig {
     /** One placement: the platform's ad position id. */
     public static class AdInfo {
         private String adId = "";
-
-        public AdInfo() {
-        }
-
-        public AdInfo(String adId) {
-            this.adId = adId;
-        }
 
         public String getAdId() {
             return adId;

@@ -7,6 +7,5 @@ import java.io.Serializable
  */
 class BookChapterBean(
     var id: String = "",
-    var bookId: String = "",
     var title: String? = null
 ) : Serializable

@@ -8,8 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper
 /**
  * Chapters unlocked per book, one row per (book, chapter index).
  */
-class PageCache private constructor(private val appContext: Context) :
-    SQLiteOpenHelper(appContext, "page_cache.db", null, 1) {
+class PageCache private constructor(context: Context) :
+    SQLiteOpenHelper(context, "page_cache.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE unlocked (book_id TEXT NOT NULL, chapter_index INTEGER NOT NULL, extra TEXT, PRIMARY KEY (book_id, chapter_index))")
@@ -39,11 +39,7 @@ class PageCache private constructor(private val appContext: Context) :
 
         @JvmStatic
         fun getInstance(context: Context): PageCache = synchronized(this) {
-            val app = context.applicationContext
-            instance?.takeIf { it.appContext === app } ?: PageCache(app).also {
-                instance?.close()
-                instance = it
-            }
+            instance ?: PageCache(context.applicationContext).also { instance = it }
         }
     }
 }

@@ -5,8 +5,6 @@ public class UpdateBean {
     private int type;
     private boolean show;
     private boolean force;
-    private String version;
-    private int versionCode;
     private String content;
     private String url;
 
@@ -16,10 +14,6 @@ public class UpdateBean {
     public void setShow(boolean show) { this.show = show; }
     public boolean isForce() { return force; }
     public void setForce(boolean force) { this.force = force; }
-    public String getVersion() { return version; }
-    public void setVersion(String version) { this.version = version; }
-    public int getVersionCode() { return versionCode; }
-    public void setVersionCode(int versionCode) { this.versionCode = versionCode; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getUrl() { return url; }

@@ -8,13 +8,10 @@ import repository.service.ServiceCreator
 
 /** Posts the running app version to the server. */
 class VersionReporter {
-    var lastReported: String? = null
-        private set
-
     fun report(type: Int, version: String) {
         ServiceCreator.get(ApiConfig.Instance.get()).create(MainApi::class.java)
             .reportVersion(mapOf("type" to type.toString(), "version" to version))
-            .enqueue(ApiUtils.request<Any>(successListener = { _, _ -> lastReported = version },
+            .enqueue(ApiUtils.request<Any>(successListener = { _, _ -> },
                 errorListener = { _, e -> Log.w("VersionReporter", "report failed", e) }))
     }
 }
