@@ -21,17 +21,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import reader.ReaderTestSupport.idle
-import reader.ReaderTestSupport.waitUntil
 import reader.menu.dialog.AutoMenuDialog
 import reader.menu.dialog.SettingMenuDialog
 import testsupport.TestConfig
+import testsupport.idle
+import testsupport.waitUntil
 import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderJobsTest {
     @After
-    fun tearDown() = TestConfig.set(null)
+    fun tearDown() {
+        TestConfig.set(null)
+        AutoMenuDialog.setAutoPlaying(false)
+        AutoMenuDialog.setSpeed(12f)
+    }
 
     @Before
     fun setUp() = ReaderTestSupport.setUp()
@@ -121,6 +125,5 @@ class ReaderJobsTest {
         assertEquals("2/3", activity.text(R.id.tv_page_info))
         auto.findViewById<View>(R.id.tv_auto_exit).performClick()
         assertFalse(AutoMenuDialog.isAutoPlaying() || auto.isShowing)
-        AutoMenuDialog.setSpeed(12f)
     }
 }

@@ -1,16 +1,13 @@
 package reader
 
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import com.lanlatra.novel.sharebean.reader.CollBookBean
-import org.junit.Assert.fail
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import testsupport.TestServer
-import java.time.Duration
 import testsupport.TestConfig
+import testsupport.waitUntil
 
 /** Reader tests: a config with the reader's switches, the server, and a reader opened on a book. */
 object ReaderTestSupport {
@@ -21,17 +18,6 @@ object ReaderTestSupport {
             "\"chapterUnlockOpen\":true,\"freeChapterCount\":2,\"unlockChapterCount\":3,\"unlockReadMinutes\":30,\"readTimeRewardEnabled\":true," +
             "\"listenTimeLimitOpen\":true,\"listenFreeMinutes\":1,\"voicePkgUrl\":\"files/voice_pkg.zip\"$extra}"
         TestConfig.set(json)
-    }
-
-    fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    fun waitUntil(what: String, cond: () -> Boolean) {
-        repeat(150) {
-            idle(50)
-            if (cond()) return
-            Thread.sleep(20)
-        }
-        fail("timed out: $what")
     }
 
     fun book(id: String = "1001") = CollBookBean().apply {

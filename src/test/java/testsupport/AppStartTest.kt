@@ -4,20 +4,17 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.lanlatra.novel.modules.index.ui.MainActivity
+import app.index.startMain
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The app's start: the server stand-in, then MainActivity from the launcher intent under
@@ -28,15 +25,12 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    @After
+    fun tearDown() = TestConfig.clearGlobal()
+
     @Test
     fun startsOnTheMainScreenWithFiveTabs() {
-        TestServer.ensureStarted()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
+        val activity = startMain(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).get()
         val texts = shoot(activity.window.decorView, "main-screen")
         for (title in listOf("书架", "书城", "分类", "推广", "我的")) {
             assertTrue("tab $title not shown", texts.contains(title))

@@ -1,76 +1,84 @@
 package app.comment
 
+import android.content.Intent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.lanlatra.basic.R
+import com.lanlatra.basic.app.App
 import com.lanlatra.basic.widget.Star
-import com.lanlatra.novel.sharebean.NovelDetail
+import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.TestServer
 import testsupport.waitUntil
 
+/** J15: the review dialog opened from the book detail's 写书评. */
 @RunWith(RobolectricTestRunner::class)
 class BookCommentDialogTest {
 
-    private lateinit var activity: AppCompatActivity
+    private lateinit var write: View
+    private lateinit var dialog: BookCommentDialog
 
-    @Before
-    fun setUp() {
+    private fun open(mark: Float) {
         TestServer.ensureStarted()
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().start().resume().get()
+        val intent = Intent(App.getContext(), BookDetailActivity::class.java).putExtra("book_id", "1001")
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, intent).setup().get()
+        waitUntil("detail") { detail.titleView().text.isNotEmpty() }
+        write = detail.findViewById(R.id.tv_detail_write_comment)
+        write.performClick()
+        dialog = ShadowDialog.getLatestDialog() as BookCommentDialog
+        dialog.findViewById<Star>(R.id.star)!!.mark = mark
     }
 
-    private fun show(mark: Float): BookCommentDialog =
-        BookCommentDialog.showDialog(activity, NovelDetail(id = 1001), mark)!!.also { it.show() }
+    @After
+    fun tearDown() = dialog.dismiss()
 
     @Test
-    fun starTipsFollowTheStars() {
-        val dialog = show(3f)
+    fun starTipsFollowTheStarsOneDialogAtATime() {
+        open(3f)
         val tips = dialog.findViewById<TextView>(R.id.tv_star_tips)!!
         assertEquals("还行", tips.text.toString())
         dialog.findViewById<Star>(R.id.star)!!.mark = 5f
         assertEquals("力荐", tips.text.toString())
-        assertEquals(5f, dialog.mark)
-        // Only one dialog at a time.
-        assertNull(BookCommentDialog.showDialog(activity, NovelDetail(id = 1001), 1f))
-        dialog.dismiss()
+        write.performClick()
+        assertSame(dialog, ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun publishSuccessToastsAndDismisses() {
-        val dialog = show(4f)
+        open(4f)
         dialog.findViewById<EditText>(R.id.et_comment)!!.setText("好看")
         dialog.findViewById<TextView>(R.id.tv_submit)!!.performClick()
         waitUntil("published") { dialog.isSubmitted }
-        assertEquals(activity.getString(R.string.publish_comment_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(dialog.context.getString(R.string.publish_comment_success), ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isShowing)
-        assertEquals("好看", dialog.commentContent)
+        assertTrue(TestServer.ensureStarted().posted("book/comment").any { it.contains("好看") })
     }
 
     @Test
     fun publishErrorToastsAndStays() {
-        val dialog = show(2f)
+        open(2f)
+        val error = dialog.context.getString(R.string.request_network_default_error_msg)
         val url = System.getProperty("app.base.url")
         System.setProperty("app.base.url", "http://127.0.0.1:1/")
         try {
             dialog.findViewById<TextView>(R.id.tv_submit)!!.performClick()
-            waitUntil("error") { ShadowToast.getTextOfLatestToast() != null }
+            waitUntil("error") { ShadowToast.getTextOfLatestToast() == error }
         } finally {
             System.setProperty("app.base.url", url)
         }
         assertFalse(dialog.isSubmitted)
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<TextView>(R.id.tv_submit)!!.isEnabled)
-        dialog.dismiss()
     }
 }

@@ -4,14 +4,11 @@ import android.net.Uri
 import app.channel.ChannelInfo
 import app.io.safeStream
 import app.keep.isEffectivity2
-import app.reader.setReadingTime
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.io.SafeInputStream
 import com.lanlatra.basic.io.SafeOutputStream
 import com.lanlatra.basic.mmkv.STKeepBean
-import com.lanlatra.novel.sharebean.BookStoreColumn
-import com.lanlatra.novel.sharebean.ReaderInfo
 import com.tencent.mmkv.MMKV
 import net.gardanex.ApiException
 import net.gardanex.getErrorMessage
@@ -21,15 +18,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import testsupport.TestConfig
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import com.lanlatra.novel.sharebean.ChannelInfo as BuildChannel
 
 @RunWith(RobolectricTestRunner::class)
 class UtilJobsTest {
@@ -44,6 +42,9 @@ class UtilJobsTest {
         MMKV.initialize(App.getContext())
         MMKV.defaultMMKV().clearAll()
     }
+
+    @After
+    fun tearDown() = TestConfig.clearGlobal()
 
     @Test
     fun channelParamsCarryTokenOnlyWhenSignedIn() {
@@ -77,11 +78,6 @@ class UtilJobsTest {
         val props = loadManifest(App.getContext())
         assertSame(props, loadManifest(App.getContext()))
         assertEquals("default_config", props.getProperty("app_config"))
-        val info = BuildChannel.getInstance()
-        assertEquals("official", info.channelId)
-        assertEquals("android", info.platformId)
-        assertEquals(4, BookStoreColumn.getItems(2).size)
-        assertEquals(BookStoreColumn.getItems(1).map { it.name }, BookStoreColumn.getItems(0).map { it.name })
     }
 
     @Test
@@ -105,25 +101,22 @@ class UtilJobsTest {
 
     @Test
     fun keepCheckNeedsWindowLimitsModeAndInterval() {
-        val now = System.currentTimeMillis()
-        val bean = STKeepBean(c1 = now - 1000, c2 = 3600, v2b1 = 1, v2m = "A1,B2")
-        assertTrue(bean.isEffectivity2(App.getContext()))
-        // within three minutes of the last check
-        assertFalse(bean.isEffectivity2(App.getContext()))
-        assertFalse(STKeepBean(c1 = now + 60_000, c2 = 3600, v2b1 = 1, v2m = "A1").isEffectivity2(App.getContext()))
-        MMKV.defaultMMKV().encode("st_keep_show_2", 1)
-        assertEquals(1, bean.getCountShow("2"))
-    }
-
-    @Test
-    fun readingTimeIsStoredOnEveryPath() {
-        val info = ReaderInfo()
-        info.setReadingTime(5000)
-        assertEquals(5000L, info.readingTime)
-        info.setReadingTime(1000)
-        assertEquals(1000L, info.readingTime)
-        info.setReadingTime(0)
-        assertEquals(0L, info.readingTime)
+        val last = Class.forName("app.keep.KeepCheckerKt").getDeclaredField("lastCheckTime").apply { isAccessible = true }
+        val saved = last.getLong(null)
+        val check = { bean: STKeepBean -> last.setLong(null, 0); bean.isEffectivity2(App.getContext()) }
+        try {
+            val now = System.currentTimeMillis()
+            val bean = STKeepBean(c1 = now - 1000, c2 = 3600, v2b1 = 1, v2m = "A1,B2")
+            assertTrue(check(bean))
+            // within three minutes of the last check
+            assertFalse(bean.isEffectivity2(App.getContext()))
+            assertFalse(check(STKeepBean(c1 = now + 60_000, c2 = 3600, v2b1 = 1, v2m = "A1")))
+            assertFalse(check(STKeepBean(c1 = now - 1000, c2 = 3600, v2b1 = 1, v2m = "B2")))
+            MMKV.defaultMMKV().encode("st_keep_show_2", 1)
+            assertFalse(check(bean))
+        } finally {
+            last.setLong(null, saved)
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.index
 
 import android.view.View
+import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import app.index.presenter.IndexPresenter
 import app.index.presenter.IndexView
@@ -13,14 +14,16 @@ import com.lanlatra.novel.sharebean.UserIndex
 import com.lanlatra.repository.bean.AppConfig
 import index.home.dialog.UpdateDialog
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import testsupport.TestConfig
 import testsupport.TestServer
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class IndexPresenterTest {
@@ -36,20 +39,39 @@ class IndexPresenterTest {
     }
 
     private val fake = FakeView()
+    private val probe = FakeView()
 
-    private fun presenter() = IndexPresenter(RuntimeEnvironment.getApplication()).apply { attachView(fake) }
+    private fun presenter(view: IndexView = fake) = IndexPresenter(RuntimeEnvironment.getApplication()).apply { attachView(view) }
+
+    /** Runs [block] with the app's base URL on a port nobody listens on, so any request it makes fails at once. */
+    private fun offline(block: () -> Unit) {
+        val base = System.getProperty("app.base.url")
+        System.setProperty("app.base.url", "http://127.0.0.1:9/")
+        try {
+            block()
+        } finally {
+            System.setProperty("app.base.url", base)
+        }
+    }
 
     @Before
     fun setUp() {
         TestServer.ensureStarted()
     }
 
+    @After
+    fun tearDown() = TestConfig.clearGlobal()
+
     @Test
     fun j3_atMostThreeUpdateChecks() {
         val p = presenter()
-        repeat(4) { p.loadUpdateInfo(1, "1.0.0") }
-        waitUntil("three answers") { fake.updates == 3 }
-        Thread.sleep(300); idle()
+        repeat(3) { p.loadUpdateInfo(1, "1.0.0") }
+        // a fourth request would fail and answer no later than the probe's
+        offline {
+            p.loadUpdateInfo(1, "1.0.0")
+            presenter(probe).loadUpdateInfo(1, "1.0.0")
+        }
+        waitUntil("three answers and the probe") { fake.updates >= 3 && probe.updates == 1 }
         assertEquals(3, fake.updates)
     }
 
@@ -61,12 +83,11 @@ class IndexPresenterTest {
         assertTrue(d.isShowing)
         d.findViewById<View>(R.id.tv_update_confirm).performClick()
         waitUntil("download done") { !d.isShowing }
-        assertEquals(100, d.getProgress())
+        assertEquals("100%", d.findViewById<TextView>(R.id.tv_update_progress).text.toString())
     }
 
     @Test
     fun j4_readTotalsStoredInMs() {
-        Global.getInstance().remove(ReaderInfo::class.java)
         val a = startMain().get()
         a.indexPresenter.loadReadTotal(1001L)
         waitUntil("read total") { Global.getInstance().get(ReaderInfo::class.java)?.totalReadTime == 36_000_000L }
@@ -80,16 +101,12 @@ class IndexPresenterTest {
         p.loadUserIndex()
         waitUntil("user index") { p.userIndex != null }
         assertEquals(2, Global.getInstance().get(UserIndex::class.java)!!.unreadMsg)
-        val first = p.userIndex
-        p.loadUserIndex()
-        assertSame(first, p.userIndex)
-        val base = System.getProperty("app.base.url")
-        System.setProperty("app.base.url", "http://127.0.0.1:9/")
-        try {
-            presenter().loadUserIndex()
-        } finally {
-            System.setProperty("app.base.url", base)
+        // a second fetch would fail and answer no later than the probe's error
+        offline {
+            p.loadUserIndex()
+            presenter(probe).loadUserIndex()
         }
-        waitUntil("error") { fake.errors == 1 }
+        waitUntil("error") { probe.errors == 1 }
+        assertEquals(0, fake.errors)
     }
 }

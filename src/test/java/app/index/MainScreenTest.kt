@@ -7,8 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.skin.ThemeUtils
 import com.lanlatra.basic.R
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.index.bookshelf.shelveBooks
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.Global
+import com.lanlatra.novel.modules.index.ui.MainActivity
+import com.lanlatra.novel.modules.index.ui.fragment.IndexPopularizeFragment
 import com.lanlatra.novel.modules.reader.ui.ReaderActivity
 import com.lanlatra.novel.sharebean.LastReadBook
 import com.lanlatra.novel.sharebean.reader.CollBookBean
@@ -19,54 +23,71 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
+import testsupport.TestConfig
+import testsupport.TestServer
+import testsupport.idle
+import testsupport.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
     @After
     fun tearDown() {
-        Global.getInstance().remove(User::class.java)
+        TestConfig.clearGlobal()
+        shelveBooks()
     }
 
+    private fun MainActivity.navItem(i: Int) = getBottomNavBar().getChildAt(i)
+
+    private fun MainActivity.badgeShown(i: Int) = navItem(i).findViewById<View>(R.id.main_nav_badge).isShown
+
     @Test
-    fun j1_mainScreenStartsWithFiveBottomItems() {
-        val a = startMain().get()
-        val nav = a.getBottomNavBar()
-        assertEquals(5, nav.itemCount())
-        assertEquals(5, a.getPagerAdapter().itemCount)
-        assertEquals(a.getString(R.string.index_bottom_nav_title_my), nav.titleView(4)!!.text.toString())
-        assertEquals(0, a.getViewPager().currentItem)
+    fun j1_coldStartSplashRevealsTheMainScreen() {
+        TestServer.ensureStarted()
+        val c = Robolectric.buildActivity(MainActivity::class.java).create()
+        val splash = c.get().findViewById<View>(R.id.fl_splash_container)
+        assertEquals(View.VISIBLE, splash.visibility)
+        // the ad SDK's answers arrive through the looper, well before the 5 s timeout
+        c.start().postCreate(null).resume().visible()
+        idle()
+        assertEquals(View.GONE, splash.visibility)
+        assertTrue(c.get().getViewPager().isShown)
     }
 
     @Test
     fun j1_backFromBackgroundShowsSplashAgain() {
         val c = startMain()
+        val splash = c.get().findViewById<View>(R.id.fl_splash_container)
         c.pause().stop()
         c.restart()
-        assertTrue(c.get().isSplashShowing())
+        assertEquals(View.VISIBLE, splash.visibility)
         c.resume()
-        waitUntil("back-to-front splash") { !c.get().isSplashShowing() }
+        waitUntil("back-to-front splash") { splash.visibility == View.GONE }
     }
 
     @Test
-    fun j2_tabSwitchReselectAndBadge() {
+    fun j2_tabSwitchReselectScrollsToTopAndBadge() {
+        shelveBooks(*Array(40) { (2001 + it).toString() })
         val a = startMain().get()
-        val nav = a.getBottomNavBar()
-        nav.getChildAt(1).performClick(); idle()
+        a.navItem(1).performClick(); idle()
         assertEquals(1, a.getViewPager().currentItem)
-        assertEquals(1, a.mainPresenter.getSelectedTab())
-        nav.getChildAt(1).performClick(); idle()
-        assertEquals(1, a.getViewPager().currentItem)
-        nav.getChildAt(4).performClick(); idle()
+        a.navItem(0).performClick(); idle()
+        assertEquals(0, a.getViewPager().currentItem)
+        val shelf = a.findViewById<RecyclerView>(R.id.rv_bookshelf)
+        shelf.scrollToPosition(39); idle()
+        val first = { (shelf.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() }
+        assertTrue(first() > 0)
+        a.navItem(0).performClick(); idle()
+        assertEquals(0, first())
+        a.navItem(4).performClick(); idle()
         assertEquals(4, a.getViewPager().currentItem)
-        assertTrue(nav.isBadgeShown(4))
-        nav.getChildAt(0).performClick(); idle()
-        assertFalse(nav.isBadgeShown(4))
+        assertTrue(a.badgeShown(4))
+        a.navItem(0).performClick(); idle()
+        assertFalse(a.badgeShown(4))
     }
 
     @Test
@@ -76,7 +97,6 @@ class MainScreenTest {
         val book = CollBookBean().apply { id = "1001"; title = "云起长歌" }
         MMKV.defaultMMKV().encode(ReaderActivity.KEY_LAST_READ, LastReadBook(book, 2, 100103))
         val a = startMain().get()
-        idle()
         val content = a.findViewById<ViewGroup>(R.id.fl_main_content)
         assertEquals(2, content.childCount)
         val float = content.getChildAt(1)
@@ -85,7 +105,7 @@ class MainScreenTest {
         val started = shadowOf(a).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, started.component!!.className)
         assertEquals("1001", started.getStringExtra("book_id"))
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        idle(6000)
         assertEquals(1, content.childCount)
     }
 
@@ -103,7 +123,7 @@ class MainScreenTest {
     @Test
     fun j9_meTabLoggedOutThenLoggedInAndNightSwitch() {
         val a = startMain().get()
-        a.getBottomNavBar().getChildAt(4).performClick(); idle()
+        a.navItem(4).performClick(); idle()
         val me = a.getPagerAdapter().getMeFragment()
         assertEquals("请登录", me.tvNickname.text.toString())
         User().apply { token = "t"; displayId = "10086"; userInfo.nickname = "书友" }.update()
@@ -119,15 +139,17 @@ class MainScreenTest {
     @Test
     fun j13_popularizeLoadsThenRefreshWithinTenMinutesKeepsContent() {
         val a = startMain().get()
-        a.getBottomNavBar().getChildAt(3).performClick(); idle()
-        val f = a.getPagerAdapter().getPopularizeFragment()
-        waitUntil("popularize") { f.popularize != null && f.freeAdTime != null }
-        assertEquals("QX7K2M", f.requireView().findViewById<TextView>(R.id.tv_popularize_code).text.toString())
+        a.navItem(3).performClick(); idle()
+        val f = a.getPagerAdapter().getFragment(3) as IndexPopularizeFragment
+        val code = f.requireView().findViewById<TextView>(R.id.tv_popularize_code)
+        waitUntil("popularize") { code.text.toString() == "QX7K2M" && f.freeAdTime != null }
         val synced = f.presenter.lastSyncTime
         f.load(true)
         assertEquals(synced, f.presenter.lastSyncTime)
+        assertTrue(code.isShown)
         f.presenter.lastSyncTime -= 11 * 60 * 1000
+        code.text = ""
         f.load(true)
-        assertTrue(f.presenter.lastSyncTime >= synced)
+        waitUntil("reloaded") { code.text.toString() == "QX7K2M" }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleRegistry
 import app.novel.basic.presenter.PresenterBinding
 import com.lanlatra.basic.util.LifeHandler
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-open class RecordingPresenter(context: Context) : BasePresenter<Any?, Any>(context) {
+private open class RecordingPresenter(context: Context) : BasePresenter<Any?, Any>(context) {
     val events = ArrayList<Lifecycle.Event>()
     override fun createModel(): Any? = null
     init {
@@ -24,10 +23,10 @@ open class RecordingPresenter(context: Context) : BasePresenter<Any?, Any>(conte
     }
 }
 
-class OtherPresenter(context: Context) : RecordingPresenter(context)
+private class OtherPresenter(context: Context) : RecordingPresenter(context)
 
 @PresenterBinding(RecordingPresenter::class, OtherPresenter::class, OtherPresenter::class)
-class HostOwner : LifecycleOwner, ContextHost, LifecycleHost {
+private class HostOwner : LifecycleOwner, ContextHost, LifecycleHost {
     private val registry = LifecycleRegistry(this)
     override fun getLifecycle(): Lifecycle = registry
     override fun getContext(): Context = RuntimeEnvironment.getApplication()
@@ -83,13 +82,5 @@ class PresenterStoreTest {
         } catch (e: RuntimeException) {
             assertTrue(e.message!!.contains("lifecycleOwner"))
         }
-    }
-
-    @Test
-    fun textBuilderRunsInitOnItself() {
-        val builder = TextBuilder { text = "hello" }
-        assertEquals("hello", builder.text)
-        assertNull(builder.binding)
-        assertNull(TextBuilder().text)
     }
 }

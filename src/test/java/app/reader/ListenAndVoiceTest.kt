@@ -21,13 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import reader.ReaderTestSupport
-import reader.ReaderTestSupport.idle
-import reader.ReaderTestSupport.waitUntil
 import reader.menu.dialog.ContinueReadDialog
 import reader.menu.dialog.VoicePackageDialog
 import testsupport.TestServer
 import ui.dialog.ConfirmDialog
 import testsupport.TestConfig
+import testsupport.idle
+import testsupport.waitUntil
 import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,14 +81,11 @@ class ListenAndVoiceTest {
 
         shadowOf(cm).setActiveNetworkInfo(network)
         val clicks = reports("adClick")
+        val finishes = reports("adPlayFinish")
         val toasts = ShadowToast.shownToastCount()
         TTMediationAdSdk.nextLoadError = AdError(20001, "no fill")
         dialog.findViewById<View>(R.id.tv_look_video).performClick()
-        idle(3000)
-        waitUntil("reward after retry") { !dialog.isShowing }
-        idle(3000)
-        waitUntil("reports") { reports("adClick") >= clicks + 2 }
-        Thread.sleep(300)
+        waitUntil("reward after one retry") { !dialog.isShowing && reports("adPlayFinish") > finishes && reports("adClick") >= clicks + 2 }
         assertEquals(clicks + 2, reports("adClick"))
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }

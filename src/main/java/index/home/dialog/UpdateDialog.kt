@@ -75,6 +75,4 @@ class UpdateDialog(context: Context) : Dialog(context, R.style.MainUpdateDialog)
         progressBar.progress = progress
         progressText.text = "$progress%"
     }
-
-    fun getProgress() = progressBar.progress
 }

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.idle
 
 /** J11: folders, creating one through the input dialog, a folder's books, edit selection, opening a book. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +35,12 @@ class BookDivisionTest {
     private fun createDir(activity: BookDivisionActivity, name: String) {
         val list = activity.findViewById<RecyclerView>(R.id.rv_dir)
         list.clickRow(activity.bookAdapter().items.indexOfFirst { it is CreateDirBean })
-        val dialog = activity.inputDialog!!
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("创建文件夹", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<EditText>(R.id.et_input).setText(name)
         dialog.findViewById<View>(R.id.tv_positive).performClick()
-        idleMain()
+        idle()
         assertFalse(dialog.isShowing)
     }
 

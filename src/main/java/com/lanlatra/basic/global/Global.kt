@@ -36,12 +36,6 @@ class Global private constructor() {
         observers[cls]?.toList()?.forEach { (it as Observer<T>).onChanged(value) }
     }
 
-    @Synchronized
-    fun <T : Any> remove(cls: Class<T>) {
-        values.remove(cls)
-        MMKV.defaultMMKV().removeValueForKey(key(cls))
-    }
-
     fun <T> addObserver(cls: Class<T>, observer: Observer<T>) {
         observers.getOrPut(cls) { mutableListOf() }.add(observer)
     }

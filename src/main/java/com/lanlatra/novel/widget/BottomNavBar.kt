@@ -53,10 +53,6 @@ class BottomNavBar @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun addItem(item: Item): BottomNavBar = apply { items.add(item) }
 
-    fun itemCount() = items.size
-
-    fun getItem(index: Int): Item = items[index]
-
     fun commit() {
         removeAllViews()
         items.forEachIndexed { index, item ->
@@ -94,10 +90,6 @@ class BottomNavBar @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun hideBadge(index: Int) {
         badgeOf(index)?.visibility = View.GONE
     }
-
-    fun isBadgeShown(index: Int) = badgeOf(index)?.visibility == View.VISIBLE
-
-    fun titleView(index: Int): TextView? = items.getOrNull(index)?.view?.findViewById(R.id.main_nav_title)
 
     private fun badgeOf(index: Int): TextView? = items.getOrNull(index)?.view?.findViewById(R.id.main_nav_badge)
 

@@ -35,9 +35,6 @@ class BookDivisionActivity : AppCompatActivity() {
     private lateinit var selectAllText: TextView
     private var books: List<CollBookBean> = emptyList()
 
-    var inputDialog: InputDialog? = null
-        private set
-
     private val booksCallback: (List<CollBookBean>) -> Unit = {
         books = it
         fillDirMap()
@@ -94,7 +91,6 @@ class BookDivisionActivity : AppCompatActivity() {
         lateinit var dialog: InputDialog
         dialog = createInputDialog(getString(R.string.shelf_create_dir), "", getString(R.string.ok),
             getString(R.string.cancel), { createDir(dialog.text()) }, null, {})
-        inputDialog = dialog
         dialog.show()
         return dialog
     }

@@ -114,8 +114,6 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    fun isSplashShowing() = splashContainer.visibility == View.VISIBLE
-
     /** Loads the splash ad into the container over the main screen; its finish reveals the screen. */
     private fun showSplash(isBackToFront: Boolean, onFinish: (() -> Unit)?) {
         splashAdHelper?.destroyAd()

@@ -32,7 +32,5 @@ class MainPagerAdapter(private val activity: FragmentActivity) : FragmentStateAd
 
     fun getBookstoreFragment() = getFragment(1) as IndexBookstoreFragment
 
-    fun getPopularizeFragment() = getFragment(3) as IndexPopularizeFragment
-
     fun getMeFragment() = getFragment(4) as MeFragment
 }

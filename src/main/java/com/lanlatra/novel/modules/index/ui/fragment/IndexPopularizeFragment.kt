@@ -24,8 +24,6 @@ class IndexPopularizeFragment : MapFragment(R.layout.fragment_index_popularize) 
 
     val presenter by lazy(LazyThreadSafetyMode.NONE) { PopularizePresenter(this) }
 
-    var popularize: PopularizeBean? = null
-        private set
     var freeAdTime: FreeAdTime? = null
         private set
 
@@ -78,7 +76,6 @@ class IndexPopularizeFragment : MapFragment(R.layout.fragment_index_popularize) 
     }
 
     fun showPopularize(data: PopularizeBean) {
-        popularize = data
         val root = requireRootView()
         root.findViewById<TextView>(R.id.tv_popularize_code).text = data.inviteCode
         root.findViewById<TextView>(R.id.tv_popularize_count).text = getString(R.string.main_popularize_count, data.invitedCount)
