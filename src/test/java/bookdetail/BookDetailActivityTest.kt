@@ -5,10 +5,12 @@ import android.view.View
 import com.lanlatra.basic.R
 import com.lanlatra.basic.app.App
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
+import app.index.bookshelf.shelveBooks
 import app.reader.LocalBookStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,9 @@ class BookDetailActivityTest {
     fun setUp() {
         TestServer.ensureStarted()
     }
+
+    @After
+    fun tearDown() = shelveBooks()
 
     private fun open(bookId: String, to: Int? = null): BookDetailActivity {
         val intent = Intent(App.getContext(), BookDetailActivity::class.java).putExtra("book_id", bookId)

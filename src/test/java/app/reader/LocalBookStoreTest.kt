@@ -62,6 +62,7 @@ class LocalBookStoreTest {
         ServiceHub.register(LocalBookStore::class.java) { got = it }
         ServiceHub.register(LocalBookStore.instance) { addToBookshelf(book("1002")) }
         assertTrue(got === LocalBookStore.instance && got!!.isInBookshelf("1002"))
+        LocalBookStore.instance.removeFromBookshelf("1002")
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +27,13 @@ import testsupport.idle
 class BookDivisionTest {
 
     @Before
-    fun clean() {
+    fun setUp() = shelveBooks("1001", "1002", "1003")
+
+    @After
+    fun tearDown() {
         bookshelfDirMap.dirsList.clear()
         bookshelfDirMap.save()
-        shelveBooks("1001", "1002", "1003")
+        shelveBooks()
     }
 
     private fun createDir(activity: BookDivisionActivity, name: String) {
