@@ -65,5 +65,4 @@ public class MMKV {
         }
     }
 
-    public void removeValueForKey(String key) { prefs.edit().remove(key).commit(); }
 }

@@ -11,34 +11,40 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import testsupport.idle
 
 /** J11: folders, creating one through the input dialog, a folder's books, edit selection, opening a book. */
 @RunWith(RobolectricTestRunner::class)
 class BookDivisionTest {
 
     @Before
-    fun clean() {
+    fun setUp() = shelveBooks("1001", "1002", "1003")
+
+    @After
+    fun tearDown() {
         bookshelfDirMap.dirsList.clear()
         bookshelfDirMap.save()
-        shelveBooks("1001", "1002", "1003")
+        shelveBooks()
     }
 
     private fun createDir(activity: BookDivisionActivity, name: String) {
         val list = activity.findViewById<RecyclerView>(R.id.rv_dir)
         list.clickRow(activity.bookAdapter().items.indexOfFirst { it is CreateDirBean })
-        val dialog = activity.inputDialog!!
+        val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("创建文件夹", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<EditText>(R.id.et_input).setText(name)
         dialog.findViewById<View>(R.id.tv_positive).performClick()
-        idleMain()
+        idle()
         assertFalse(dialog.isShowing)
     }
 
