@@ -3,6 +3,8 @@ package base.activity
 import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.index.permission.NoOpPermissionCallback
+import permission.api.PermissionCallback
 import permission.api.PermissionFactory
 import util.PermissionUtils
 import java.lang.ref.WeakReference
@@ -14,6 +16,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected var permissionRequester: PermissionFactory.Requester? = null
         private set
+
+    protected open val permissionCallback: PermissionCallback = NoOpPermissionCallback()
 
     /** The requester this activity drives; null means it asks for nothing by itself. */
     protected open fun createPermissionRequester(): PermissionFactory.Requester? = null
@@ -54,6 +58,11 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         permissionRequester?.onRequestPermissionsResult(permissions, grantResults, granted, requestCode)
+        if (granted) {
+            permissionCallback.onGranted(requestCode)
+        } else {
+            permissionCallback.onDenied(requestCode, permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }.toTypedArray())
+        }
     }
 
     companion object {
