@@ -40,6 +40,11 @@ public class TTBannerViewAd {
             }
             FrameLayout view = new FrameLayout(activity);
             view.setContentDescription("banner " + adUnitId);
+            // a plain placeholder shape of a 320 x 50 dp banner, so that it shows where the app puts it
+            float density = activity.getResources().getDisplayMetrics().density;
+            view.setMinimumWidth((int) (320 * density));
+            view.setMinimumHeight((int) (50 * density));
+            view.setBackgroundColor(0xFFB0BEC5);
             bannerView = view;
             callback.onAdLoaded();
             if (listener != null) {

@@ -13,6 +13,11 @@ public class UnifiedBannerView extends FrameLayout {
         super(activity);
         this.listener = listener;
         setContentDescription("banner " + posId);
+        // a plain placeholder shape of a 320 x 50 dp banner, so that it shows where the app puts it
+        float density = activity.getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (320 * density));
+        setMinimumHeight((int) (50 * density));
+        setBackgroundColor(0xFFB0BEC5);
     }
 
     public void loadAD() {
