@@ -41,13 +41,11 @@ public final class StubServer {
     private static final Pattern NAME = Pattern.compile("[A-Za-z0-9_\\-.]+");
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final Path root;
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
 
-    private StubServer(HttpServer http, ExecutorService executor, Path root) {
+    private StubServer(HttpServer http, Path root) {
         this.http = http;
-        this.executor = executor;
         this.root = root;
     }
 
@@ -62,7 +60,7 @@ public final class StubServer {
             t.setDaemon(true);
             return t;
         });
-        StubServer server = new StubServer(http, executor, root.toAbsolutePath().normalize());
+        StubServer server = new StubServer(http, root.toAbsolutePath().normalize());
         http.createContext("/", server::handle);
         http.setExecutor(executor);
         http.start();
@@ -86,11 +84,6 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     /** Bodies posted to /api/&lt;path&gt;, oldest first. */

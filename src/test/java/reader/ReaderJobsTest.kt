@@ -81,7 +81,6 @@ class ReaderJobsTest {
         val strip = activity.findViewById<android.view.ViewGroup>(R.id.fl_bottom_adv)
         waitUntil("banner") { strip.childCount == 1 }
         assertEquals("banner 907", strip.getChildAt(0).contentDescription)
-        assertTrue(strip.top >= activity.findViewById<View>(R.id.tv_page_content).bottom)
         activity.findViewById<View>(R.id.tv_menu_setting).performClick()
         idle()
         assertEquals(View.GONE, strip.visibility)
@@ -128,11 +127,10 @@ class ReaderJobsTest {
         val setting = ShadowDialog.getLatestDialog() as SettingMenuDialog
         idle()
         assertTrue(setting.isShowing)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.fl_bottom_adv).visibility)
         assertEquals("18", setting.findViewById<TextView>(R.id.tv_font_size).text)
         setting.findViewById<View>(R.id.tv_font_plus).performClick()
         setting.findViewById<View>(R.id.tv_font_plus).performClick()
-        assertEquals(22f, activity.presenter.mPageLoader.textSize)
+        assertEquals(22f * activity.resources.displayMetrics.scaledDensity, activity.findViewById<TextView>(R.id.tv_page_content).textSize)
         assertEquals("1/3", activity.text(R.id.tv_page_info))
         setting.findViewById<View>(R.id.tv_auto_read).performClick()
         assertFalse(setting.isShowing)

@@ -1,5 +1,6 @@
 package ad.mediation
 
+import android.app.Activity
 import android.view.ViewGroup
 import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.splash.TTSplashAd
@@ -19,7 +20,7 @@ class CsjSplashAdProvider(
         listener: SplashAdListener
     ): AdHandle? {
         // Resolves the hosting Activity from the container context.
-        val activity = ContextUtils.getActivity(container.context)
+        val activity = ContextUtils.getActivity(container.context, Activity::class.java)
         val splashAd = TTSplashAd(activity, posId)
         splashAd.setTTAdSplashListener(SplashAdEventListener(listener))
         val slot = AdSlot.Builder()

@@ -240,7 +240,7 @@ internal class BookDetailPresenter(
                 } else {
                     ARouter.getInstance()
                         .build("/reader/detail")
-                        .withString("book_id", activity.bookId().toString())
+                        .withInt("book_id", activity.bookId())
                         .withSerializable("coll_book", mDetail.collBook)
                         .navigation(activity)
                 }

@@ -36,7 +36,7 @@ class ReaderBookNavigator : BookNavigator {
     }
 
     override fun loadLastReadBook(context: Context, callback: (LastReadBook?) -> Unit): Boolean {
-        callback(MMKV.defaultMMKV().decodeParcelable(ReaderActivity.KEY_LAST_READ, LastReadBook::class.java))
+        callback(MMKV.defaultMMKV().decodeParcelable(ReaderActivity.KEY_LAST_READ, LastReadBook::class.java)?.takeIf { it.isValid })
         return true
     }
 }

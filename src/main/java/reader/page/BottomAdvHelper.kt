@@ -12,7 +12,6 @@ import com.lanlatra.repository.bean.AppConfig
  */
 class BottomAdvHelper(private val container: ViewGroup) : AdProvider.AdListener {
     private var openMenus = 0
-    private var released = false
 
     /** Loads the banner into the strip; a placement without an ad id loads nothing. */
     fun load() {
@@ -20,14 +19,7 @@ class BottomAdvHelper(private val container: ViewGroup) : AdProvider.AdListener 
         sdk.createFullScreenAdv().preload(sdk.getAdId("read_bottom") ?: return, 1, container.context, this)
     }
 
-    /** Drops the banner; a load still in flight is ignored when it arrives. */
-    fun release() {
-        released = true
-        container.removeAllViews()
-    }
-
     override fun onAdReady(view: View, data: Any?, width: Float, height: Float) {
-        if (released) return
         container.removeAllViews()
         container.addView(view)
     }

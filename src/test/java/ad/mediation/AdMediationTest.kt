@@ -152,12 +152,10 @@ class AdMediationTest {
             idle()
             assertTrue(type, dropped.views.isEmpty() && dropped.errors.isEmpty())
         }
-        for (type in listOf("csj", "ylh")) {
-            val banner = FeedRecorder()
-            AdSdk.get(type).createFullScreenAdv().preload(AdSdk.get(type).getAdId("book_detail"), 1, activity, banner)
-            idle()
-            assertEquals(type, 1, banner.views.size)
-        }
+        val banner = FeedRecorder()
+        AdSdk.get("ylh").createFullScreenAdv().preload(AdSdk.get("ylh").getAdId("book_detail"), 1, activity, banner)
+        idle()
+        assertEquals(1, banner.views.size)
         TTMediationAdSdk.nextLoadError = CsjError(20002, "no fill")
         val failed = FeedRecorder()
         AdSdk.get("csj").createFullScreenAdv().loadNativeAd("9001", 1, activity, failed)

@@ -92,11 +92,15 @@ class MainScreenTest {
 
     @Test
     fun j7_lastReadBookFloatsOpensReaderAndHides() {
-        Class.forName("app.index.floatview.LastReadBookFloatViewKt").getDeclaredField("canShow")
-            .apply { isAccessible = true }.setBoolean(null, true)
-        val book = CollBookBean().apply { id = "1001"; title = "云起长歌" }
-        MMKV.defaultMMKV().encode(ReaderActivity.KEY_LAST_READ, LastReadBook(book, 2, 100103))
-        val a = startMain().get()
+        fun start(bookId: String): MainActivity {
+            Class.forName("app.index.floatview.LastReadBookFloatViewKt").getDeclaredField("canShow")
+                .apply { isAccessible = true }.setBoolean(null, true)
+            val book = CollBookBean().apply { id = bookId; title = "云起长歌" }
+            MMKV.defaultMMKV().encode(ReaderActivity.KEY_LAST_READ, LastReadBook(book, 2, 100103))
+            return startMain().get()
+        }
+        assertEquals(1, start("").findViewById<ViewGroup>(R.id.fl_main_content).childCount)
+        val a = start("1001")
         val content = a.findViewById<ViewGroup>(R.id.fl_main_content)
         assertEquals(2, content.childCount)
         val float = content.getChildAt(1)

@@ -92,19 +92,21 @@ class ListenAndVoiceTest {
 
     @Test
     fun j20_voicePackageDownloadsInstallsAndStartsListening() {
-        TtsOfflinePkgManager.getVoiceDir(activity).deleteRecursively()
-        activity.findViewById<View>(R.id.tv_menu_listen).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as VoicePackageDialog
-        dialog.findViewById<View>(R.id.tv_download).performClick()
-        waitUntil("result dialog") { ShadowDialog.getLatestDialog() is ConfirmDialog }
-        val result = ShadowDialog.getLatestDialog() as ConfirmDialog
-        assertEquals(activity.getString(R.string.download_voice_pkg_success), result.findViewById<android.widget.TextView>(R.id.tv_title).text)
+        fun download(): CharSequence {
+            TtsOfflinePkgManager.getVoiceDir(activity).deleteRecursively()
+            activity.findViewById<View>(R.id.tv_menu_listen).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_download).performClick()
+            waitUntil("result dialog") { ShadowDialog.getLatestDialog() is ConfirmDialog }
+            return ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_title).text
+        }
+        assertEquals(activity.getString(R.string.download_voice_pkg_success), download())
         assertTrue(java.io.File(TtsOfflinePkgManager.getVoiceDir(activity), "speaker.conf").isFile)
-        result.findViewById<View>(R.id.tv_yes).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_yes).performClick()
         assertTrue(activity.presenter.isListening)
         activity.setListening(false)
+        TestConfig.set("{}") // no package address
+        assertEquals(activity.getString(R.string.download_voice_pkg_fail), download())
 
-        TtsOfflinePkgManager.getVoiceDir(activity).deleteRecursively()
         activity.findViewById<View>(R.id.tv_menu_listen).performClick()
         val second = ShadowDialog.getLatestDialog() as VoicePackageDialog
         second.findViewById<View>(R.id.tv_cancel).performClick()

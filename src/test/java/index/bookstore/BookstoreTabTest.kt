@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.index.startMain
+import testsupport.TestConfig
+import org.junit.After
 import com.lanlatra.basic.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,8 @@ import testsupport.waitUntil
 /** J12: from the app's start, the bookstore tab shows the layout array's rows with the server's data per gender. */
 @RunWith(RobolectricTestRunner::class)
 class BookstoreTabTest {
+    @After
+    fun tearDown() = TestConfig.clearGlobal()
 
     @Test
     fun rowsFollowTheLayoutArrayWithServerData() {
@@ -61,6 +65,12 @@ class BookstoreTabTest {
             val view = first.findViewById<TextView>(id)
             assertTrue(view.text.startsWith(shown))
             assertTrue("$shown not shown", view.isShown && view.width > 0 && view.getGlobalVisibleRect(Rect()))
+        }
+
+        // The new and heat lists: each cell holds its whole cover.
+        for (pos in listOf(5, 9)) {
+            val cell = (row(pos) as RecyclerView).getChildAt(0)
+            assertTrue("row $pos", cell.findViewById<View>(R.id.iv_cover).right <= cell.width)
         }
 
         // The female page has its own rows; its recommend card opens the book detail.

@@ -71,13 +71,17 @@ public class a_2 {
         return new File(dir, apkName);
     }
 
-    /** download: a second call while a download runs is ignored. */
+    /** download: a second call while a download runs is ignored; one without an address fails. */
     public void d() {
-        if (downloading || apkUrl == null) {
+        if (downloading) {
+            return;
+        }
+        final b_2 listener = configuration.getListener();
+        if (apkUrl == null) {
+            post(() -> { if (listener != null) listener.a(new IOException("no download address")); });
             return;
         }
         downloading = true;
-        final b_2 listener = configuration.getListener();
         final File file = getDownloadFile();
         final Call c = client.newCall(new Request.Builder().url(apkUrl).build());
         call = c;

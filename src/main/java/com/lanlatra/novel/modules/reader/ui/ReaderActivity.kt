@@ -127,6 +127,7 @@ class ReaderActivity : AppCompatActivity(), AdHostActivity {
         val loader = pageLoader ?: return
         titleView.text = loader.chapterTitle
         contentView.text = loader.currentPage()
+        contentView.textSize = loader.textSize
         pageInfoView.text = "${loader.pagePos + 1}/${loader.pages.size}"
         val chapterId = loader.chapters.getOrNull(loader.chapterIndex)?.id?.toIntOrNull() ?: -1
         MMKV.defaultMMKV().encode(KEY_LAST_READ, LastReadBook(loader.collBook, loader.chapterIndex, chapterId))
@@ -253,7 +254,6 @@ class ReaderActivity : AppCompatActivity(), AdHostActivity {
     override fun onDestroy() {
         AutoMenuDialog.setAutoPlaying(false)
         presenter.setListening(false)
-        bottomAdvHelper.release()
         super.onDestroy()
     }
 
