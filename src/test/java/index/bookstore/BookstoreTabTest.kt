@@ -67,7 +67,7 @@ class BookstoreTabTest {
             assertTrue("$shown not shown", view.isShown && view.width > 0 && view.getGlobalVisibleRect(Rect()))
         }
 
-        // The new and heat lists: each cell holds its whole cover.
+        // New and heat lists: each cell holds its whole cover.
         for (pos in listOf(5, 9)) {
             val cell = (row(pos) as RecyclerView).getChildAt(0)
             assertTrue("row $pos", cell.findViewById<View>(R.id.iv_cover).right <= cell.width)
