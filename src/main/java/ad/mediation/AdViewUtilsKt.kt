@@ -61,10 +61,11 @@ fun List<AdSource>.pickRandomAd(): AdSource? {
     if (size == 1) {
         return first()
     }
-    // Random.nextInt requires a positive bound, so the weights must sum to more than zero. For
+    // Random.nextInt requires a positive bound, so weights that sum to zero pick nothing. For
     // example, with weights 1 and 3 the total is 4. A draw of 0 picks the first source, and a draw
     // of 1 to 3 picks the second.
     val total = sumOf { it.weight }
+    if (total <= 0) return null
     val random = Random.nextInt(total)
     var current = 0
     for (ad in this) {

@@ -21,14 +21,12 @@ class CsjRewardAdProvider(
         listener: RewardAdListener
     ): AdHandle {
         val userId = User.getInstance()?.userId
-        // The result is thrown away; the fixed user id in the slot below is what gets sent.
-        userId?.toString()
         val option = createOption()
         val slot = AdSlot.Builder()
             .setTTVideoOption(option)
             .setRewardName("继续阅读")
             .setRewardAmount(3)
-            .setUserID("user123")
+            .setUserID(userId?.toString())
             .setAdStyleType(1)
             .build()
         val target = ContextUtils.getActivity(context)

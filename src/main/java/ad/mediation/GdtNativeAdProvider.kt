@@ -31,12 +31,8 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
     private val adMap: MutableMap<String, Any> = LinkedHashMap()
 
     override fun preload(posId: String?, index: Int, context: Context?, listener: AdListener?) {
-        // The first banner is created once and cached. Later calls report that same view as ready
-        // to the new listener and reload it, so the posId and context of later calls are ignored.
-        bannerView?.apply {
-            listener?.onAdReady(this, null, 0f, 0f)
-            loadAD()
-        } ?: UnifiedBannerView(
+        // Each call creates its own banner for its posId and context; bannerView keeps the latest.
+        UnifiedBannerView(
             context as Activity?,
             posId,
             object : UnifiedBannerADListener {
@@ -81,7 +77,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
 
             loadAD()
 
-            // Cached only after the first load has been started.
+            // Kept only after its load has been started.
             bannerView = this
 
         }

@@ -13,8 +13,7 @@ internal class GdtSplashProvider(
 ) : RewardAdProvider2(sdk) {
 
     /**
-     * Cached across calls: a later load reuses the first SplashAD, with its first position id and
-     * listener, and ignores the new ones.
+     * The SplashAD of the latest load; each load makes its own, with its position id and listener.
      */
     private var splashAd: SplashAD? = null
 
@@ -24,7 +23,7 @@ internal class GdtSplashProvider(
         listener: SplashAdListener
     ): AdHandle? {
         // The 3000 passed here is the fetch timeout in milliseconds.
-        val ad = splashAd ?: SplashAD(
+        val ad = SplashAD(
             ContextUtils.getActivity(container.context),
             posId,
             SplashListenerAdapter(

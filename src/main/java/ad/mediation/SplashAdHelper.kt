@@ -63,8 +63,8 @@ class SplashAdHelper(
         } else {
             "splash_page"
         }
-        // A handle from an earlier load is overwritten without being destroyed, so its callbacks
-        // can still fire.
+        // A handle from an earlier load is destroyed first, so its callbacks no longer fire.
+        adHandle?.destroy()
         adHandle = adv.loadByPlacement(placement, mAdvContainer, object : SplashAdListener {
             /**
              * 广告结束展示回调

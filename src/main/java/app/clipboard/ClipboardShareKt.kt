@@ -91,9 +91,13 @@ private fun parseShareIntent(intent: Intent?): ClipboardShareData? {
         params[name] = uri.getQueryParameter(name)
     }
     // Query parameters are turned into a JSON object and back so Gson maps them onto the bean;
-    // every value arrives as a string.
-    return GsonUtils.gson().fromJson(GsonUtils.gson().toJson(params), ClipboardShareData::class.java)?.apply {
-        isIntentData = true
+    // every value arrives as a string, and one that does not fit its field drops the share.
+    return try {
+        GsonUtils.gson().fromJson(GsonUtils.gson().toJson(params), ClipboardShareData::class.java)?.apply {
+            isIntentData = true
+        }
+    } catch (e: Throwable) {
+        null
     }
 }
 

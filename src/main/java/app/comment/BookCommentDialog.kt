@@ -148,12 +148,12 @@ class BookCommentDialog(
 
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
 
-    // ON_START and ON_RESUME are sent before super.show(), which triggers onCreate and so
-    // ON_CREATE afterwards on first show.
+    // super.show() triggers onCreate and so ON_CREATE on first show; ON_START and ON_RESUME
+    // follow it.
     override fun show() {
+        super.show()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-        super.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

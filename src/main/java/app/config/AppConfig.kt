@@ -8,6 +8,7 @@ import java.util.Properties
 
 private val resourceIds = mutableMapOf<String, Int>()
 
+@Volatile
 private var props: Properties? = null
 
 private val lock = Any()
@@ -19,10 +20,11 @@ private val lock = Any()
 fun loadManifest(context: Context): Properties = if (props == null) {
     synchronized(lock) {
         if (null == props) {
-            props = Properties()
+            val loaded = Properties()
             val stream = context.resources.openRawResource(R.raw.config_manifest)
-            props!!.load(stream)
+            loaded.load(stream)
             stream.close()
+            props = loaded
         }
         props!!
     }

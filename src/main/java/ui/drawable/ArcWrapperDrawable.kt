@@ -1,6 +1,7 @@
 package ui.drawable
 
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -25,6 +26,8 @@ class ArcWrapperDrawable(private val wrappedDrawable: Drawable,
         bounds = wrappedDrawable.bounds
         if (colorOverride != null) paint.color = colorOverride
     }
+
+    override fun createPaint(): Paint = super.createPaint().apply { style = Paint.Style.STROKE }
 
     override fun onBoundsChange(bounds: Rect) {
         wrappedDrawable.bounds = bounds

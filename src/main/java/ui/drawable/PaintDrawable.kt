@@ -29,11 +29,11 @@ abstract class PaintDrawable : Drawable() {
     }
 
     /**
-     * Reports TRANSPARENT whatever the paint alpha is, so views never treat this drawable as
+     * Reports TRANSLUCENT whatever the paint alpha is, so views never treat this drawable as
      * opaque.
      */
     override fun getOpacity(): Int {
-        return PixelFormat.TRANSPARENT
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {

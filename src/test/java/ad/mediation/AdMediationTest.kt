@@ -11,6 +11,7 @@ import com.lanlatra.repository.bean.AdSource
 import com.qq.e.comm.managers.GDTADManager
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -85,6 +86,7 @@ class AdMediationTest {
         assertEquals(800 - ks, picks.count { it == CsjAdSdk::class })
         assertTrue(AdSdk.randomSdk(null) is CsjAdSdk)
         assertTrue(AdSdk.randomSdk(emptyList()) is CsjAdSdk)
+        assertTrue(AdSdk.randomSdk(sources("ks" to 0, "ylh" to 0)) is CsjAdSdk)
     }
 
     private class RewardRecorder : RewardAdProvider.RewardAdListener {
@@ -153,9 +155,12 @@ class AdMediationTest {
             assertTrue(type, dropped.views.isEmpty() && dropped.errors.isEmpty())
         }
         val banner = FeedRecorder()
-        AdSdk.get("ylh").createFullScreenAdv().preload(AdSdk.get("ylh").getAdId("book_detail"), 1, activity, banner)
+        val ylh = AdSdk.get("ylh").createFullScreenAdv()
+        ylh.preload(AdSdk.get("ylh").getAdId("book_detail"), 1, activity, banner)
+        ylh.preload(AdSdk.get("ylh").getAdId("read_bottom"), 1, activity, banner)
         idle()
-        assertEquals(1, banner.views.size)
+        assertEquals(2, banner.views.size)
+        assertNotSame(banner.views[0], banner.views[1])
         TTMediationAdSdk.nextLoadError = CsjError(20002, "no fill")
         val failed = FeedRecorder()
         AdSdk.get("csj").createFullScreenAdv().loadNativeAd("9001", 1, activity, failed)
@@ -190,5 +195,15 @@ class AdMediationTest {
                 helper.destroyAd()
             }
         }
+        // a second load on one ylh provider answers its own listener
+        val finished = ArrayList<Int>()
+        val gdt = AdSdk.get("ylh").createSplashAdv()
+        for (i in 1..2) gdt.loadByPlacement("splash_page", container, object : RewardAdProvider2.SplashAdListener {
+            override fun onFinish() { finished += i }
+            override fun onClick() {}
+            override fun onShow() {}
+        })
+        idle()
+        assertEquals(listOf(1, 2), finished)
     }
 }

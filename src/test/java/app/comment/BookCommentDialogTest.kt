@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.lanlatra.basic.R
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.widget.Star
@@ -46,6 +47,7 @@ class BookCommentDialogTest {
     @Test
     fun starTipsFollowTheStarsOneDialogAtATime() {
         open(3f)
+        assertEquals(Lifecycle.State.RESUMED, dialog.lifecycle.currentState)
         val tips = dialog.findViewById<TextView>(R.id.tv_star_tips)!!
         assertEquals("还行", tips.text.toString())
         dialog.findViewById<Star>(R.id.star)!!.mark = 5f

@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import c.b.a.b.a_2
 import testsupport.TestConfig
 import testsupport.TestServer
 import testsupport.waitUntil
@@ -81,10 +83,15 @@ class IndexPresenterTest {
 
     @Test
     fun j3_updateDialogDownloadsAndCloses() {
-        startMain()
+        val presenter = startMain().get().mainPresenter
         waitUntil("update dialog") { ShadowDialog.getLatestDialog() is UpdateDialog }
         val d = ShadowDialog.getLatestDialog() as UpdateDialog
         assertTrue(d.isShowing)
+        // a failed download gives the confirm button back, with the error
+        val missing = UpdateBean().apply { url = System.getProperty("app.base.url") + "files/none.apk" }
+        presenter.startUpdateDownload(missing, a_2().apply { a(presenter) })
+        waitUntil("download failed") { d.findViewById<View>(R.id.tv_update_confirm).isShown }
+        assertEquals(d.context.getString(R.string.request_network_default_error_msg), ShadowToast.getTextOfLatestToast())
         d.findViewById<View>(R.id.tv_update_confirm).performClick()
         waitUntil("download done") { !d.isShowing }
         assertEquals("100%", d.findViewById<TextView>(R.id.tv_update_progress).text.toString())

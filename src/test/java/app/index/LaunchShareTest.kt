@@ -59,7 +59,8 @@ class LaunchShareTest {
     @Test
     fun j6_plainTextStaysOnClipboard() {
         clip("hello")
-        startMain()
+        // a query value that does not fit its field is no share, and no crash
+        startMain(Intent(Intent.ACTION_VIEW, Uri.parse("novel://share?type=x&bookId=1001")))
         assertEquals("hello", clipText())
     }
 }

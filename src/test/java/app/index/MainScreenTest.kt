@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ui.dialog.ConfirmDialog
 import testsupport.TestConfig
 import testsupport.TestServer
 import testsupport.idle
@@ -115,7 +117,17 @@ class MainScreenTest {
 
     @Test
     fun j8_permissionDenialShowsBlockingDialog() {
-        val a = startMain().get()
+        val c = startMain()
+        val a = c.get()
+        val asked = shadowOf(a).lastRequestedPermission
+        a.onRequestPermissionsResult(1001, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            intArrayOf(PackageManager.PERMISSION_DENIED))
+        c.pause().stop().restart().resume()
+        // a denied storage request is asked again, not taken for a grant
+        assertNotSame(asked, shadowOf(a).lastRequestedPermission)
+        // an interrupted request (empty results) is no denial
+        a.onRequestPermissionsResult(1000, emptyArray(), IntArray(0))
+        assertFalse(ShadowDialog.getShownDialogs().any { it is ConfirmDialog && it.isShowing })
         a.onRequestPermissionsResult(1000, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             intArrayOf(PackageManager.PERMISSION_DENIED))
         val dialog = ShadowDialog.getLatestDialog()

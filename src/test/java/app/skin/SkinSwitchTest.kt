@@ -3,6 +3,7 @@ package app.skin
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.skin.verify.skinVerifier
+import app.skin.view.SkinColorIndicator
 import com.lanlatra.basic.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,10 +71,13 @@ class SkinSwitchTest {
             }
         }
         SkinManager.getInstance().register(SkinHelper.create(custom, null, null, ignoreView = true))
+        val indicator = SkinColorIndicator(app).registerForSkin()
+        indicator.setColors(color(R.color.colorMainForeground), color(R.color.colorGray))
 
         ThemeUtils.setSkin("night")
         assertEquals(color(R.color.core_skin_night_text), text.currentTextColor)
         assertEquals(color(R.color.core_skin_night_accent), SkinManager.getInstance().currentSkin.getColor(1))
+        assertEquals(listOf(color(R.color.core_skin_night_accent), color(R.color.core_skin_night_gray)), indicator.colors)
         ThemeUtils.setSkin("light")
         assertEquals(color(R.color.colorDefaultText), text.currentTextColor)
         assertEquals(listOf(true, false, true), applied)

@@ -24,10 +24,12 @@ class ArcWrapperDrawableTest {
     }
 
     @Test
-    fun drawsCircleInFixedColourUnderWrappedDrawable() {
+    fun drawsCircleOutlineInFixedColourUnderWrappedDrawable() {
         val drawable = ArcWrapperDrawable(ColorDrawable(Color.TRANSPARENT), colorOverride = Color.RED)
         val bitmap = render(drawable)
-        assertEquals(Color.RED, bitmap.getPixel(10, 10))
+        // a red line at the top edge, the wrapped drawable's own (clear) pixels inside
+        assertEquals(Color.RED, bitmap.getPixel(10, 0) or Color.BLACK)
+        assertEquals(0, bitmap.getPixel(10, 10))
         assertEquals(0, bitmap.getPixel(0, 0))
     }
 

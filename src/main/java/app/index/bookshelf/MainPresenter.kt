@@ -243,7 +243,8 @@ class MainPresenter(private val activity: MainActivity) :
     }
 
     override fun a(ex: Exception?) {
-
+        updateDialog?.setDownloading(false)
+        ToastUtils.show(context, getErrorMessageDefault(ex))
     }
 
     override fun cancel() {

@@ -170,8 +170,10 @@ class MeFragment : MapFragment(R.layout.fragment_index_me_new), View.OnClickList
     }
 
     override fun onSkinChanged(skin: String) {
-        // Setting isChecked calls NightModeListener, which applies the same skin again.
+        // The listener is detached while the switch follows, so a skin chosen elsewhere stays.
+        switchNightMode.setOnCheckedChangeListener(null)
         switchNightMode.isChecked = skin == "night"
+        switchNightMode.setOnCheckedChangeListener(NightModeListener)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -35,7 +35,7 @@ class PermissionRequesterFactory : PermissionFactory {
 
         companion object {
             /**
-             * Shared by all requesters, so a result for request code 1001 in one activity counts
+             * Shared by all requesters, so a grant for request code 1001 in one activity counts
              * for later ones too.
              */
             private var storageGranted = false
@@ -176,8 +176,9 @@ class PermissionRequesterFactory : PermissionFactory {
         ) {
             when (requestCode) {
                 // A denial reopens the blocking dialog; a grant runs the callback and drops the
-                // dialog.
+                // dialog. Empty results are an interrupted request, not a denial.
                 1000 -> {
+                    if (grantResults.isEmpty()) return
                     if (!granted) {
                         showPermissionDialog(activity)
                         return
@@ -187,10 +188,9 @@ class PermissionRequesterFactory : PermissionFactory {
                     permissionDialog = null
                 }
                 1001 -> {
-                    // Any result for 1001 counts as a grant, whatever the grant results hold, and
-                    // the callback is forced.
+                    // Only a grant is stored; the callback is forced either way.
                     permissionRequested = false
-                    storageGranted = true
+                    storageGranted = granted
                     notifyGranted(force = true)
                 }
             }

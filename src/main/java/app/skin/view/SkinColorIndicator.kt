@@ -33,10 +33,10 @@ open class SkinColorIndicator(context: Context) : LinePagerIndicator(context),
                 val originalColor = originalColors[i]
                 skin.skinColors().forEach {
                     val skinColor = skin.defaultColorOf(it)
-                    if (originalColor != null && skinColor == originalColor && newColors == null) {
-                        // Copies the current colors and puts the skin's color at index i in place
-                        // of the default.
-                        newColors = colors.toMutableList()
+                    if (originalColor != null && skinColor == originalColor) {
+                        // Copies the current colors once and puts the skin's color at index i in
+                        // place of the default.
+                        if (newColors == null) newColors = colors.toMutableList()
                         newColors!!.removeAt(i)
                         newColors!!.add(i, it.color())
                     }
