@@ -12,24 +12,20 @@ internal class GdtSplashProvider(
     sdk: AdSdk
 ) : RewardAdProvider2(sdk) {
 
-    /**
-     * The SplashAD of the latest load; each load makes its own, with its position id and listener.
-     */
-    private var splashAd: SplashAD? = null
-
     override fun loadAd(
         posId: String,
         container: ViewGroup,
         listener: SplashAdListener
     ): AdHandle? {
-        // The 3000 passed here is the fetch timeout in milliseconds.
+        // Each load makes its own SplashAD, with its position id and listener. The 3000 passed
+        // here is the fetch timeout in milliseconds.
         val ad = SplashAD(
             ContextUtils.getActivity(container.context),
             posId,
             SplashListenerAdapter(
                 listener
             ), 3000
-        ).also { this.splashAd = it }
+        )
         // Fetching and showing happen in one call; the null return gives the caller no way to
         // cancel.
         ad.fetchAndShowIn(container)
