@@ -20,9 +20,6 @@ import com.qq.e.comm.util.AdError
 class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
     NativeExpressAD.NativeExpressADListener {
 
-    // 定义一个 Banner 对象的变量
-    var bannerView: UnifiedBannerView? = null
-
     /**
      * Shared log tag for every callback in this provider.
      */
@@ -31,7 +28,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
     private val adMap: MutableMap<String, Any> = LinkedHashMap()
 
     override fun preload(posId: String?, index: Int, context: Context?, listener: AdListener?) {
-        // Each call creates its own banner for its posId and context; bannerView keeps the latest.
+        // Each call creates its own banner for its posId and context.
         UnifiedBannerView(
             context as Activity?,
             posId,
@@ -76,9 +73,6 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
             listener?.onAdReady(this, null, 0f, 0f)
 
             loadAD()
-
-            // Kept only after its load has been started.
-            bannerView = this
 
         }
     }
