@@ -16,3 +16,7 @@ class SkinVerifier<T: View>(private val view: T) {
         }
     }
 }
+
+fun <T : View> T.skinVerifier(): SkinVerifier<T>{
+    return SkinVerifier(this)
+}

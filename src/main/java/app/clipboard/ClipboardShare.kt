@@ -152,7 +152,7 @@ private fun readClipboardShare(
     if (data?.isValid != true) return false
     onDataRead?.invoke(data)
     // Empty the clipboard so the same share is not handled again
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         // clearPrimaryClip exists from API 28; if it throws, an empty plain-text clip overwrites
         // the content instead.
         try {
