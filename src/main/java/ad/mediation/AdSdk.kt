@@ -32,7 +32,7 @@ abstract class AdSdk {
 
     abstract fun createRewardAdv(): RewardAdProvider
 
-    abstract fun createSplashAdv(): RewardAdProvider2
+    abstract fun createSplashAdv(): SplashAdProvider
 
     fun rewardAd(): RewardAdProvider = rewardProvider
 
@@ -56,7 +56,7 @@ abstract class AdSdk {
                     when (key) {
                         TYPE_CSJ -> CsjAdSdk()
                         TYPE_YLH -> GdtAdSdk()
-                        TYPE_KS -> KsAdConfigProvider()
+                        TYPE_KS -> KsAdSdk()
                         else -> AppAdvSdk()
                     }.apply {
                         initSdk()

@@ -83,7 +83,7 @@ class AppAdvSdk : AdSdk() {
      * 创建开屏广告提供者
      * @return 开屏广告
      */
-    override fun createSplashAdv(): RewardAdProvider2 {
+    override fun createSplashAdv(): SplashAdProvider {
         // SplashAdHelper on this SDK gets a null handle and none of its callbacks ever fire.
         return NullSplashAdv(this)
     }

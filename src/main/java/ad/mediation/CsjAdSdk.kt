@@ -56,7 +56,7 @@ class CsjAdSdk : AdSdk() {
         return CsjRewardAdProvider(this)
     }
 
-    override fun createSplashAdv(): RewardAdProvider2 {
+    override fun createSplashAdv(): SplashAdProvider {
         return CsjSplashAdProvider(this)
     }
 }

@@ -12,7 +12,7 @@ import util.ContextUtils
  */
 class CsjSplashAdProvider(
     sdk: AdSdk
-) : RewardAdProvider2(sdk) {
+) : SplashAdProvider(sdk) {
 
     override fun loadAd(
         posId: String,

@@ -58,7 +58,7 @@ class GdtAdSdk : AdSdk() {
         return GdtRewardVideoLoader(this)
     }
 
-    override fun createSplashAdv(): RewardAdProvider2 {
+    override fun createSplashAdv(): SplashAdProvider {
         return GdtSplashProvider(this)
     }
 

@@ -10,7 +10,7 @@ import util.ContextUtils
 
 internal class GdtSplashProvider(
     sdk: AdSdk
-) : RewardAdProvider2(sdk) {
+) : SplashAdProvider(sdk) {
 
     override fun loadAd(
         posId: String,

@@ -3,7 +3,7 @@ package ad.mediation
 import com.lanlatra.basic.app.App
 import com.lanlatra.repository.bean.AppConfig
 
-class KsAdConfigProvider : AdSdk() {
+class KsAdSdk : AdSdk() {
 
     /**
      * The config is fetched only on first use, not when this object is built.
@@ -74,7 +74,7 @@ class KsAdConfigProvider : AdSdk() {
         return KsRewardVideoProvider(this)
     }
 
-    override fun createSplashAdv(): RewardAdProvider2 {
+    override fun createSplashAdv(): SplashAdProvider {
         return KsSplashAdv(this)
     }
 }

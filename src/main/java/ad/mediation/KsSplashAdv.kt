@@ -11,11 +11,11 @@ import com.kwad.sdk.api.KsSplashScreenAd
 
 /**
  * 快手广告SDK中的开屏广告实现类
- * 继承 [RewardAdProvider2] 并重写 [loadAd] 方法
+ * 继承 [SplashAdProvider] 并重写 [loadAd] 方法
  *
  * @param sdk 包含开屏广告SDK，传入参数
  */
-internal class KsSplashAdv(sdk: AdSdk) : RewardAdProvider2(sdk) {
+internal class KsSplashAdv(sdk: AdSdk) : SplashAdProvider(sdk) {
 
     /**
      * 加载开屏广告

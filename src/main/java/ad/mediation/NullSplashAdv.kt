@@ -6,7 +6,7 @@ import app.lib.common.util.AdHandle
 /**
  * Gives a splash provider that never loads or calls its listener.
  */
-class NullSplashAdv(sdk: AdSdk) : RewardAdProvider2(sdk) {
+class NullSplashAdv(sdk: AdSdk) : SplashAdProvider(sdk) {
     override fun loadAd(
         posId: String,
         container: ViewGroup,

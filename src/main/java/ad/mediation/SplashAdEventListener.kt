@@ -8,7 +8,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdListener
  * onFinish.
  */
 class SplashAdEventListener(
-    private val listener: RewardAdProvider2.SplashAdListener
+    private val listener: SplashAdProvider.SplashAdListener
 ) : TTSplashAdListener {
 
     override fun onAdShow() {

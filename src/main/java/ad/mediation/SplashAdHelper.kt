@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.lanlatra.advlib.BaseAdvHelper
 import com.lanlatra.repository.bean.AdSource
 import app.lib.common.util.AdHandle
-import ad.mediation.RewardAdProvider2.SplashAdListener
+import ad.mediation.SplashAdProvider.SplashAdListener
 
 /**
  * 封装开屏广告加载逻辑的广告帮助类

@@ -10,7 +10,7 @@ import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback
  * move on.
  */
 class SplashAdLoadCallback(
-    private val listener: RewardAdProvider2.SplashAdListener,
+    private val listener: SplashAdProvider.SplashAdListener,
     private val ad: TTSplashAd,
     private val container: ViewGroup
 ) : TTSplashAdLoadCallback {

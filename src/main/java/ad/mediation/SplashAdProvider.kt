@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.lib.common.util.AdHandle
 
 /** Splash ads of one platform, shown into a container. */
-abstract class RewardAdProvider2(val sdk: AdSdk) {
+abstract class SplashAdProvider(val sdk: AdSdk) {
 
     abstract fun loadAd(posId: String, container: ViewGroup, listener: SplashAdListener): AdHandle?
 

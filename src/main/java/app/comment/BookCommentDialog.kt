@@ -5,6 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -20,7 +21,7 @@ import ui.util.setWidth
 import ui.util.showKeyboard
 import util.DisplayUtils
 import util.ToastUtils
-import app.novel.main.modules.bookstore.mvp.BindPresenter
+import app.novel.main.modules.bookstore.mvp.CommentPresenterImpl
 import app.novel.main.modules.bookstore.mvp.CommentPresenter
 import app.novel.main.modules.bookstore.mvp.CommentView
 import app.skin.ThemeUtils
@@ -36,7 +37,7 @@ import com.lanlatra.novel.sharebean.NovelDetail
 import org.jetbrains.anko.dimen
 import java.lang.ref.WeakReference
 
-@PresenterBinding(BindPresenter::class)
+@PresenterBinding(CommentPresenterImpl::class)
 class BookCommentDialog(
     context: Context,
     private val novelDetail: NovelDetail,
@@ -58,12 +59,12 @@ class BookCommentDialog(
         fun showDialog(
             context: Context,
             detail: NovelDetail,
-            startCount: Float
+            mark: Float
         ): BookCommentDialog? {
             val activeDialog = currentDialog?.get()
             // Returns null while another comment dialog is showing, so only one is open at a time.
             if (activeDialog != null && activeDialog.isShowing) return null
-            val commentDialog = BookCommentDialog(context, detail, startCount)
+            val commentDialog = BookCommentDialog(context, detail, mark)
             currentDialog = WeakReference(commentDialog)
             return commentDialog
         }
@@ -108,9 +109,9 @@ class BookCommentDialog(
         private set
 
     init {
-        rootView.setWidth(-1)
+        rootView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
         // Sheet height is the screen height minus status bar and toolbar height.
-        val sheetHeight = if (Build.VERSION.SDK_INT >= 19) {
+        val sheetHeight = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             context.getScreenHeight() - DisplayUtils.getStatusBarHeight(context)
         } else {
             context.getScreenHeight()

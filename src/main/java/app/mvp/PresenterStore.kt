@@ -103,7 +103,7 @@ abstract class PresenterStore {
                 is ContextHost -> lifecycleOwner.context
                 else -> throw RuntimeException("lifecycleOwner 错误")
             }
-            val presenterClass = ReflectionCompat.getPresenterTypes(lifecycleOwner, index)
+            val presenterClass = ReflectionCompat.getPresenterType(lifecycleOwner, index)
 
             //获取构造函数
             val constructor = try {

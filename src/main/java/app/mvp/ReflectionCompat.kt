@@ -7,7 +7,7 @@ object ReflectionCompat {
      * The presenter class at index in the @PresenterBinding of the owner's class or a superclass.
      */
     @JvmStatic
-    fun getPresenterTypes(owner: Any, index: Int): Class<*> {
+    fun getPresenterType(owner: Any, index: Int): Class<*> {
         var type: Class<*>? = owner.javaClass
         while (type != null) {
             val binding = type.getAnnotation(PresenterBinding::class.java)

@@ -10,13 +10,13 @@ import util.DisplayUtils
  * Full-screen menu dialog over a transparent window. When shown, its container is pushed below
  * the status bar through setContainerOffset.
  */
-abstract class BaseDialog2(context: Context) : BaseDialog(context) {
+abstract class FullScreenMenuDialog(context: Context) : BaseDialog(context) {
 
     init {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
-    abstract fun setContainerOffset(i: Int)
+    abstract fun setContainerOffset(offset: Int)
 
     override fun onStart() {
         super.onStart()

@@ -67,7 +67,7 @@ class AdMediationTest {
 
     @Test
     fun eachPlatformRegistersTheFourteenPlacements() {
-        val types = mapOf("csj" to CsjAdSdk::class, "ylh" to GdtAdSdk::class, "ks" to KsAdConfigProvider::class,
+        val types = mapOf("csj" to CsjAdSdk::class, "ylh" to GdtAdSdk::class, "ks" to KsAdSdk::class,
             "none" to AppAdvSdk::class)
         for ((type, cls) in types) {
             val sdk = AdSdk.get(type)
@@ -81,7 +81,7 @@ class AdMediationTest {
     fun randomSdkPicksByWeight() {
         val sources = sources("csj" to 1, "ks" to 3, "ylh" to 0)
         val picks = (1..800).map { AdSdk.randomSdk(sources)::class }
-        val ks = picks.count { it == KsAdConfigProvider::class }
+        val ks = picks.count { it == KsAdSdk::class }
         assertTrue("ks picked $ks of 800", ks in 520..680)
         assertEquals(800 - ks, picks.count { it == CsjAdSdk::class })
         assertTrue(AdSdk.randomSdk(null) is CsjAdSdk)
@@ -198,7 +198,7 @@ class AdMediationTest {
         // a second load on one ylh provider answers its own listener
         val finished = ArrayList<Int>()
         val gdt = AdSdk.get("ylh").createSplashAdv()
-        for (i in 1..2) gdt.loadByPlacement("splash_page", container, object : RewardAdProvider2.SplashAdListener {
+        for (i in 1..2) gdt.loadByPlacement("splash_page", container, object : SplashAdProvider.SplashAdListener {
             override fun onFinish() { finished += i }
             override fun onClick() {}
             override fun onShow() {}

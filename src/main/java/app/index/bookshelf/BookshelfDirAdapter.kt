@@ -14,11 +14,11 @@ import com.lanlatra.novel.sharebean.reader.BookshelfDirMapInner
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 
 /**
- * Three view types: books, folders and the create-folder entry. res is called on every item click,
+ * Three view types: books, folders and the create-folder entry. onItemClick is called on every item click,
  * before any edit-mode handling.
  */
 class BookshelfDirAdapter(
-        val res: (Any) -> Unit,
+        val onItemClick: (Any) -> Unit,
         private val onEditableSelectedListener: (HashSet<CollBookBean>) -> Unit
 ) : MultiTypeAdapter() {
 
@@ -52,7 +52,7 @@ class BookshelfDirAdapter(
                         c.setVisible(false)
                     }
                     vh.itemView.setOnClickListener {
-                        res.invoke(b)
+                        onItemClick.invoke(b)
                         // In edit mode a click toggles selection; otherwise it opens the book
                         // detail screen.
                         if (isEditMode()) {
@@ -76,7 +76,7 @@ class BookshelfDirAdapter(
                 TYPE_CREATE_DIR to ItemBinder<CreateDirBean>(R.layout.item_create_dir) { adapter, vh, t, i ->
                     vh.findView<TextView>(R.id.tv_title).text = "${t.title}"
                     vh.itemView.setOnClickListener {
-                        res.invoke(t)
+                        onItemClick.invoke(t)
                     }
 
                 },
@@ -85,14 +85,14 @@ class BookshelfDirAdapter(
                     // Fills up to four cover slots from the folder's books; safeGet yields null
                     // past the end, so empty slots load a null cover.
                     dirMap?.get("${t.title}")?.apply {
-                        for ((index, imageView) in arrayListOf(R.id.ic_cover1, R.id.ic_cover2, R.id.ic_cover3, R.id.ic_cover4).withIndex()
+                        for ((index, coverId) in arrayListOf(R.id.ic_cover1, R.id.ic_cover2, R.id.ic_cover3, R.id.ic_cover4).withIndex()
                         ) {
                             val book = this.book.safeGet(index)
-                            vh.findView<ImageView>(imageView).loadImage(book?.getCover())
+                            vh.findView<ImageView>(coverId).loadImage(book?.getCover())
                         }
                     }
                     vh.itemView.setOnClickListener {
-                        res.invoke(t)
+                        onItemClick.invoke(t)
                     }
 
                 }

@@ -5,10 +5,10 @@ import com.lanlatra.novel.modules.reader.widget.AutoReaderLayout
 import com.lanlatra.novel.modules_reader.R
 import reader.page.BottomAdvHelper
 import reader.page.PageLoader
-import ui.dialog.BaseDialog2
+import ui.dialog.FullScreenMenuDialog
 import ui.util.setTopMargin
 
-class AutoMenuDialog(context: Context) : BaseDialog2(context) {
+class AutoMenuDialog(context: Context) : FullScreenMenuDialog(context) {
 
     private val readerLayout: AutoReaderLayout
 
@@ -54,12 +54,12 @@ class AutoMenuDialog(context: Context) : BaseDialog2(context) {
         readerLayout.setOtherListener(l)
     }
 
-    override fun setContainerOffset(i: Int) {
-        readerLayout.mClContainer.setTopMargin(i)
+    override fun setContainerOffset(offset: Int) {
+        readerLayout.mClContainer.setTopMargin(offset)
     }
 
-    fun setBottomAdvHelper(g: BottomAdvHelper?) {
-        readerLayout.setBottomAdvHelper(g)
+    fun setBottomAdvHelper(helper: BottomAdvHelper?) {
+        readerLayout.setBottomAdvHelper(helper)
     }
 
 }

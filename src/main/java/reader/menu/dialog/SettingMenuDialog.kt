@@ -5,13 +5,13 @@ import com.lanlatra.novel.modules.reader.widget.ReaderSettingLayout
 import com.lanlatra.novel.modules_reader.R
 import reader.page.BottomAdvHelper
 import reader.page.PageLoader
-import ui.dialog.BaseDialog2
+import ui.dialog.FullScreenMenuDialog
 import ui.util.setTopMargin
 
 /**
  * 设置菜单
  */
-class SettingMenuDialog(context: Context) : BaseDialog2(context) {
+class SettingMenuDialog(context: Context) : FullScreenMenuDialog(context) {
 
     private val readerLayout: ReaderSettingLayout
 
@@ -41,12 +41,12 @@ class SettingMenuDialog(context: Context) : BaseDialog2(context) {
         readerLayout.setSwitchScreenOrientationListener(l)
     }
 
-    fun setBottomAdvHelper(g: BottomAdvHelper?) {
-        readerLayout.setBottomAdvHelper(g)
+    fun setBottomAdvHelper(helper: BottomAdvHelper?) {
+        readerLayout.setBottomAdvHelper(helper)
     }
 
-    override fun setContainerOffset(i: Int) {
-        readerLayout.mClContainer.setTopMargin(i)
+    override fun setContainerOffset(offset: Int) {
+        readerLayout.mClContainer.setTopMargin(offset)
     }
 
 }

@@ -7,7 +7,7 @@ import base.net.ApiUtils
 /**
  * The comment presenter bound to BookCommentDialog; posts reviews to the server.
  */
-class BindPresenter(context: Context) : BasePresenter<CommentApi, CommentView>(context), CommentPresenter {
+class CommentPresenterImpl(context: Context) : BasePresenter<CommentApi, CommentView>(context), CommentPresenter {
 
     override fun createModel(): CommentApi = CommentApi.create()
 
