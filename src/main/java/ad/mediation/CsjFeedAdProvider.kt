@@ -19,7 +19,7 @@ class CsjFeedAdProvider(
 
     override fun preload(
         posId: String?,
-        widthDp: Int,
+        count: Int,
         activity: Context?,
         listener: AdListener?
     ) {
@@ -53,7 +53,7 @@ class CsjFeedAdProvider(
      */
     override fun loadNativeAd(
         posId: String?,
-        widthDp: Int,
+        count: Int,
         activity: Context,
         listener: AdListener?
     ): AdDisposable? {

@@ -17,7 +17,7 @@ class CsjRewardAdProvider(
     override fun loadRewardAd(
         context: Context,
         posId: String,
-        video: Boolean,
+        preload: Boolean,
         listener: RewardAdListener
     ): AdHandle {
         val userId = User.getInstance()?.userId

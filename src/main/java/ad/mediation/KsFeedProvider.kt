@@ -46,11 +46,11 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
         private val listener: AdListener?,
         private val context: Context?
     ) : KsLoadManager.FeedAdListener {
-        override fun onError(i: Int, s: String?) {
+        override fun onError(code: Int, msg: String?) {
             // Results that arrive after the caller disposed are dropped so a dead screen gets no
             // callbacks.
             if (disposable.isDisposed) return
-            listener?.onError(s, i)
+            listener?.onError(msg, code)
         }
 
         override fun onFeedAdLoad(list: List<KsFeedAd>?) {

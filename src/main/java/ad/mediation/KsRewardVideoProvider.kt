@@ -38,9 +38,9 @@ internal class KsRewardVideoProvider(
         private val listener: RewardAdListener,
         private val context: Context
     ) : KsLoadManager.RewardVideoAdListener {
-        override fun onError(i: Int, s: String?) {
+        override fun onError(code: Int, msg: String?) {
             if (disposable.isDisposed) return
-            listener.onError(AdException(i, s))
+            listener.onError(AdException(code, msg))
         }
 
         override fun onRequestResult(i: Int) {
@@ -67,11 +67,11 @@ internal class KsRewardVideoProvider(
                         listener.onAdClose()
                     }
 
-                    override fun onVideoPlayError(i: Int, i1: Int) {
+                    override fun onVideoPlayError(code: Int, extra: Int) {
                         if (disposable.isDisposed) return
                         // The second SDK code is passed as the message text, since the SDK gives
                         // no message string.
-                        listener.onError(AdException(i, i1.toString()))
+                        listener.onError(AdException(code, extra.toString()))
                     }
 
                     override fun onVideoPlayEnd() {

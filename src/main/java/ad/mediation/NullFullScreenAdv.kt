@@ -7,10 +7,10 @@ import io.reactivex.disposables.Disposable as AdDisposable
  * Gives a provider that does nothing, for an SDK with no full-screen ads.
  */
 class NullFullScreenAdv(sdk: AdSdk) : AdProvider(sdk) {
-    override fun preload(adId: String?, imageWidth: Int, context: Context?, listener: AdListener?) {
+    override fun preload(adId: String?, count: Int, context: Context?, listener: AdListener?) {
     }
 
-    override fun loadNativeAd(adId: String?, imageWidth: Int, activity: Context, listener: AdListener?): AdDisposable? {
+    override fun loadNativeAd(adId: String?, count: Int, context: Context, listener: AdListener?): AdDisposable? {
         // Null here means no disposable, so callers must handle a missing result.
         return null
     }

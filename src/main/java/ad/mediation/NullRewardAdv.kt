@@ -10,7 +10,7 @@ class NullRewardAdv(sdk: AdSdk) : RewardAdProvider(sdk) {
     override fun loadRewardAd(
         context: Context,
         posId: String,
-        screenOrientation: Boolean,
+        preload: Boolean,
         listener: RewardAdListener
     ): AdHandle? {
         // Callers must handle a null handle.

@@ -12,7 +12,6 @@ abstract class BasePresenter<M, V>(private var context: Context?) {
      * 获取Context
      */
     protected fun getContext(): Context {
-        val context = context
         return context!!
     }
 

@@ -15,9 +15,9 @@ import kotlin.math.roundToInt
  */
 class RoundRectSpan(private val context: Context) : ReplacementSpan() {
 
-    private val bgColor = ResUtils.getColor(context, R.color.colorGray)
+    private val textColor = ResUtils.getColor(context, R.color.colorGray)
 
-    private val textColor = 0xFFE5E5E5.toInt()
+    private val bgColor = 0xFFE5E5E5.toInt()
 
     private val paddingH = ResUtils.dp2pxFloat(context, 4.5f)
 
@@ -45,14 +45,14 @@ class RoundRectSpan(private val context: Context) : ReplacementSpan() {
         val rectHeight = (-fontMetrics.ascent + fontMetrics.descent + 2 * paddingV)
         val rectWidth = 2 * paddingH + textWidth
         rect.set(0f, 0f, rectWidth, rectHeight)
-        paint.color = textColor
+        paint.color = bgColor
         // The rect and the text use separate translations, each undone with restore, so the two
         // offsets do not add up.
         canvas.translate(x, y - rectHeight + paddingV * 1.6f)
         canvas.drawRoundRect(rect, radius, radius, paint)
         canvas.restore()
         canvas.save()
-        paint.color = bgColor
+        paint.color = textColor
         canvas.translate(x, y + fontMetrics.descent / 2 + paddingV)
         canvas.drawText(
             text ?: "", start, end, paddingH, -fontMetrics.descent

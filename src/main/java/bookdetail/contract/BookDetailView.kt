@@ -15,7 +15,7 @@ interface BookDetailView {
 
     fun onDetailLoaded(novelDetail: NovelDetail)
 
-    fun onDetailError(e: Throwable?, obj: Any?)
+    fun onDetailError(e: Throwable?, bookId: Any?)
 
     fun onCollBookLoaded(collBookBean: CollBookBean)
 }

@@ -97,7 +97,7 @@ internal class BookDetailPresenter(
         val activity = BasePresenter.viewOf(this)
         // From API 19 the content is laid out under a translucent status bar. The top views are
         // pushed down by its height so they are not covered.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val statusHeight = DisplayUtils.getStatusBarHeight(view)
             activity.topBar().setTopMargin(statusHeight)
             activity.toolbarSpace().setTopMargin(statusHeight)
@@ -116,7 +116,7 @@ internal class BookDetailPresenter(
             activity.backButton(),
             activity.shareButton()
         )
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both values are captured by the listener below. toolbarHeight is measured lazily on
             // the first offset callback, once layout has happened. oldSystemVisibility remembers
             // the flags from before the first switch so they can be restored.
@@ -479,7 +479,7 @@ internal class BookDetailPresenter(
         }
     }
 
-    override fun onDetailError(e: Throwable?, obj: Any?) {
+    override fun onDetailError(e: Throwable?, bookId: Any?) {
         if (view.isResultMode()) {
             ToastUtils.show(context, R.string.get_chapter_info_error)
             view.finish()

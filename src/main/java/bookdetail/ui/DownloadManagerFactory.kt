@@ -4,7 +4,7 @@ import service.api.DownloadManager
 import ui.service.ServiceHub
 
 /**
- * Passed to unsafeLazy so the download manager is looked up in the service hub only on first use.
+ * Passed to lazy(LazyThreadSafetyMode.NONE) so the download manager is looked up in the service hub only on first use.
  * It returns null when none is registered.
  */
 internal class DownloadManagerFactory : Function0<DownloadManager?> {

@@ -5,7 +5,7 @@ import com.lanlatra.novel.sharebean.reader.BookshelfDir
 import com.lanlatra.novel.sharebean.reader.BookshelfDirMap
 
 /**
- * Loaded on first use and shared by everything in this file.
+ * Loaded on first use and shared by all users of the folder list.
  */
 val bookshelfDirMap: BookshelfDirMap by lazy { BookshelfDirMap.load() }
 /**

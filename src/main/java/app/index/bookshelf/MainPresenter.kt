@@ -114,7 +114,7 @@ class MainPresenter(private val activity: MainActivity) :
             .addItem(item4)
         bottomNav.addItem(item5).commit()
 
-        bottomNav.setOnSelectedChangedListener { i -> activity.getViewPager().setCurrentItem(i, false) }
+        bottomNav.setOnSelectedChangedListener { position -> activity.getViewPager().setCurrentItem(position, false) }
     }
 
     fun reportAppVersion() {
@@ -266,15 +266,15 @@ class MainPresenter(private val activity: MainActivity) :
     }
 
     fun saveReadTime(time: Long, totalTime: Long) {
-        var timeStampKey = Global.getInstance().get(ReaderInfo::class.java)
-        if (timeStampKey == null) {
-            timeStampKey = ReaderInfo()
-            timeStampKey.setDate(TimeUtils.today())
+        var readerInfo = Global.getInstance().get(ReaderInfo::class.java)
+        if (readerInfo == null) {
+            readerInfo = ReaderInfo()
+            readerInfo.setDate(TimeUtils.today())
         }
         AppConfig.getInstance().setReadTime(time * 1000)
-        timeStampKey.setTotalReadTime(totalTime * 1000)
-        timeStampKey.setReadingTime(time * 1000)
-        Global.getInstance().put(ReaderInfo::class.java, timeStampKey)
+        readerInfo.setTotalReadTime(totalTime * 1000)
+        readerInfo.setReadingTime(time * 1000)
+        Global.getInstance().put(ReaderInfo::class.java, readerInfo)
     }
 
     override fun onTabChanged(position: Int, append: Boolean) {

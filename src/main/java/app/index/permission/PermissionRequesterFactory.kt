@@ -100,10 +100,10 @@ class PermissionRequesterFactory : PermissionFactory {
         override fun checkPermissions(flag: Boolean): Boolean {
             // When the config does not require permissions the list is empty, and the check is
             // expected to pass.
-            val ss = if (isPermissionConfigEnabled()) requiredPermissions else noPermissions
+            val permissions = if (isPermissionConfigEnabled()) requiredPermissions else noPermissions
             return if (PermissionUtils.hasPermissions(
                     activity,
-                    ss
+                    permissions
                 )
             ) true else {
                 showPermissionDialog(activity)

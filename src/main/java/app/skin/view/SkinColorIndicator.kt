@@ -32,8 +32,8 @@ open class SkinColorIndicator(context: Context) : LinePagerIndicator(context),
             for (i in 0 until originalColors.size) {
                 val originalColor = originalColors[i]
                 skin.skinColors().forEach {
-                    val skinColor = skin.defaultColorOf(it)
-                    if (originalColor != null && skinColor == originalColor) {
+                    val defaultColor = skin.defaultColorOf(it)
+                    if (originalColor != null && defaultColor == originalColor) {
                         // Copies the current colors once and puts the skin's color at index i in
                         // place of the default.
                         if (newColors == null) newColors = colors.toMutableList()

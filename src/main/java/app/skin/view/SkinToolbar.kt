@@ -20,9 +20,9 @@ import skin.lib.core.SkinTheme
 
 open class SkinToolbar @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null,
-    def: Int = 0
+    defStyleAttr: Int = 0
 ) :
-    FrameLayout(context, attributeSet, def),
+    FrameLayout(context, attributeSet, defStyleAttr),
     SkinSupportable {
     private val skinApplicator: SkinApplicator<View> = ToolbarBgSkinApplicator(context, attributeSet)
     private val skinHelper = SkinHelper.create(this, null, null, true)

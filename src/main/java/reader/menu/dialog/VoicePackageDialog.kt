@@ -59,9 +59,9 @@ class VoicePackageDialog(context: Context, val listen: () -> Unit) : BaseDialog(
         downloadView.text = context.getString(R.string.download_progress) + "0%"
     }
 
-    override fun a(i: Int, i1: Int) {
+    override fun a(max: Int, progress: Int) {
         downloadView.text = context.getString(R.string.download_progress) +
-                ((i1 / i.toDouble()) * 100).toInt().toString() + "%"
+                ((progress / max.toDouble()) * 100).toInt().toString() + "%"
     }
 
     override fun a(apk: File) {

@@ -87,7 +87,7 @@ class BookDetailActivity : AppCompatActivity() {
 
     fun showLoading() {
         val view = loadingView ?: ProgressBar(this).also {
-            addContentView(it, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            addContentView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
             loadingView = it
         }
         view.visibility = View.VISIBLE
