@@ -2,7 +2,7 @@ package ad.mediation
 
 import android.content.Context
 import android.view.View
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 
 /** Banner and feed ads of one platform. */
 abstract class AdProvider(val sdk: AdSdk) {
@@ -11,7 +11,7 @@ abstract class AdProvider(val sdk: AdSdk) {
     abstract fun preload(posId: String?, count: Int, context: Context?, listener: AdListener?)
 
     /** Loads one native ad; disposing the result stops its callbacks and frees the ad. */
-    abstract fun loadNativeAd(posId: String?, count: Int, context: Context, listener: AdListener?): AdDisposable?
+    abstract fun loadNativeAd(posId: String?, count: Int, context: Context, listener: AdListener?): Disposable?
 
     interface AdListener {
         fun onAdReady(view: View, data: Any?, width: Float, height: Float)

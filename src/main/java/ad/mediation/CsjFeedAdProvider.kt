@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.AdSlot
 import com.bytedance.msdk.api.banner.TTBannerViewAd
 import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.bytedance.msdk.api.nativeAd.TTUnifiedNativeAd
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import util.ContextUtils
 import io.reactivex.disposables.Disposables
 import kotlin.jvm.internal.Ref
@@ -56,7 +56,7 @@ class CsjFeedAdProvider(
         count: Int,
         activity: Context,
         listener: AdListener?
-    ): AdDisposable? {
+    ): Disposable? {
         val size = listener.sizeFromListener()
         val adWidth = if (size != null) size.width else defaultWidthDp(activity)
         val adHeight = size?.height ?: 0f

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import app.novel.common.thread.AdRenderCallback
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView
@@ -27,7 +27,7 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
 
     private val adMap: MutableMap<String, Any> = LinkedHashMap()
 
-    override fun preload(posId: String?, index: Int, context: Context?, listener: AdListener?) {
+    override fun preload(posId: String?, count: Int, context: Context?, listener: AdListener?) {
         // Each call creates its own banner for its posId and context.
         UnifiedBannerView(
             context as Activity?,
@@ -172,10 +172,10 @@ class GdtNativeAdProvider(sdk: AdSdk) : AdProvider(sdk),
 
     override fun loadNativeAd(
         posId: String?,
-        index: Int,
+        count: Int,
         activity: Context,
         listener: AdListener?
-    ): AdDisposable {
+    ): Disposable {
         // Holds the loaded ad so that disposing can destroy it. It stays null until a load
         // succeeds.
         var nativeExpressADData2: NativeExpressADData2? = null

@@ -5,7 +5,7 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsFeedAd
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
 internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
@@ -19,7 +19,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
         count: Int,
         context: Context,
         listener: AdListener?
-    ): AdDisposable {
+    ): Disposable {
         val size =
             listener.sizeFromListener()
         // A position id that is not a number falls back to 0 instead of throwing.
@@ -42,7 +42,7 @@ internal class KsFeedProvider(sdk: AdSdk) : AdProvider(sdk) {
     }
 
     private class KsFeedAdListenerAdapter(
-        private val disposable: AdDisposable,
+        private val disposable: Disposable,
         private val listener: AdListener?,
         private val context: Context?
     ) : KsLoadManager.FeedAdListener {

@@ -7,7 +7,7 @@ import com.kwad.sdk.api.KsRewardVideoAd
 import com.kwad.sdk.api.KsScene
 import app.lib.common.util.AdHandle
 import util.ContextUtils
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 
 internal class KsRewardVideoProvider(
@@ -34,7 +34,7 @@ internal class KsRewardVideoProvider(
     }
 
     private class KsRewardVideoListenerAdapter(
-        private val disposable: AdDisposable,
+        private val disposable: Disposable,
         private val listener: RewardAdListener,
         private val context: Context
     ) : KsLoadManager.RewardVideoAdListener {
@@ -98,7 +98,7 @@ internal class KsRewardVideoProvider(
         }
     }
 
-    private class RewardVideoHandle(private val disposable: AdDisposable) : AdHandle {
+    private class RewardVideoHandle(private val disposable: Disposable) : AdHandle {
         override fun destroy() {
             disposable.dispose()
         }

@@ -1,7 +1,7 @@
 package ad.mediation
 
 import android.view.ViewGroup
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import app.lib.common.util.AdHandle
 import io.reactivex.disposables.Disposables
 import com.kwad.sdk.api.KsAdSDK
@@ -61,7 +61,7 @@ internal class KsSplashAdv(sdk: AdSdk) : SplashAdProvider(sdk) {
      * @param container 广告显示容器
      */
     private class SplashLoadListener(
-        private val disposable: AdDisposable,
+        private val disposable: Disposable,
         private val listener: SplashAdListener,
         private val container: ViewGroup
     ) : KsLoadManager.SplashScreenAdListener {
@@ -168,7 +168,7 @@ internal class KsSplashAdv(sdk: AdSdk) : SplashAdProvider(sdk) {
      * 开屏广告管理句柄
      * @param disposable 开屏广告是否加载取消状态
      */
-    private class SplashHandle(private val disposable: AdDisposable) : AdHandle {
+    private class SplashHandle(private val disposable: Disposable) : AdHandle {
         /**
          * 销毁广告
          */

@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.nativeAd.TTNativeAd
 import com.bytedance.msdk.api.nativeAd.TTNativeAdLoadCallback
 import com.bytedance.msdk.api.nativeAd.TTNativeExpressAdListener
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class NativeAdLoadCallback(
     private val loadedNative: Ref.ObjectRef<TTNativeAd?>,
-    private val disposable: AdDisposable,
+    private val disposable: Disposable,
     private val listener: AdProvider.AdListener?
 ) : TTNativeAdLoadCallback {
 

@@ -1,9 +1,9 @@
 package app.mvp
 
-import io.reactivex.disposables.Disposable as AdDisposable
+import io.reactivex.disposables.Disposable
 
 class TextBuilder {
-    val binding: AdDisposable? = null
+    val binding: Disposable? = null
 
     var text: CharSequence? = null
 

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.view.visibility.setVisible
 import base.adapter.multi.MultiTypeAdapter
 import ui.util.loadImage
-import kotlin.collections.getOrNull as safeGet
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules_index.R
 import com.lanlatra.novel.sharebean.reader.BookshelfDirMapInner
@@ -33,7 +32,6 @@ class BookshelfDirAdapter(
                 TYPE_BOOK to ItemBinder<CollBookBean>(R.layout.item_index_bookshelf_in_dir_book) { adapter, vh, b, i ->
 
                     vh.findView<TextView>(R.id.tv_title).text = "${b.getTitle()}"
-                    vh.findView<TextView>(R.id.tv_update).text = "${b.getUpdated()}"
                     vh.findView<TextView>(R.id.tv_update).text = "${b.getUpdated()}"
                     vh.findView<ImageView>(R.id.iv_cover).loadImage(b.getCover())
                     vh.findView<TextView>(R.id.tv_chapter_progress).apply {
@@ -82,12 +80,12 @@ class BookshelfDirAdapter(
                 },
                 TYPE_DIR to ItemBinder<BookshelfDirMapInner>(R.layout.item_create_dir) { adapter, vh, t, i ->
                     vh.findView<TextView>(R.id.tv_title).text = "${t.title}"
-                    // Fills up to four cover slots from the folder's books; safeGet yields null
+                    // Fills up to four cover slots from the folder's books; getOrNull yields null
                     // past the end, so empty slots load a null cover.
                     dirMap?.get("${t.title}")?.apply {
                         for ((index, coverId) in arrayListOf(R.id.ic_cover1, R.id.ic_cover2, R.id.ic_cover3, R.id.ic_cover4).withIndex()
                         ) {
-                            val book = this.book.safeGet(index)
+                            val book = this.book.getOrNull(index)
                             vh.findView<ImageView>(coverId).loadImage(book?.getCover())
                         }
                     }

@@ -12,9 +12,8 @@ import cn.fxlcy.widget.SimpleRecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.base.adapter.BaseViewHolder
 import com.lanlatra.base.adapter.bindList
-import ui.util.loadImage as load
-import ui.util.bookCoverOptions as placeholder
-import kotlin.collections.getOrNull as safeGet
+import ui.util.loadImage
+import ui.util.bookCoverOptions
 import com.lanlatra.novel.modules.index.bean.BookstoreBanner
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
 import com.lanlatra.novel.modules_index.R
@@ -23,9 +22,9 @@ import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.ext.view.binding.bindView
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import skin.lib.core.SkinTheme as Skin
-import skin.lib.core.SkinApplicator as SkinApplier
-import skin.lib.core.SkinHelper as SkinItem
+import skin.lib.core.SkinTheme
+import skin.lib.core.SkinApplicator
+import skin.lib.core.SkinHelper
 import skin.lib.core.SkinManager
 
 class BookstoreAdapter(
@@ -156,7 +155,7 @@ class BookstoreAdapter(
                 )
             }
             R.layout.item_index_bookstore_child_recommend_title -> {
-                holder.findView<TextView>(R.id.tv_title).text = columns.safeGet(0)?.name
+                holder.findView<TextView>(R.id.tv_title).text = columns.getOrNull(0)?.name
             }
         }
     }
@@ -190,9 +189,9 @@ class BookstoreAdapter(
                     0
                 }
             }
-            // safeGet yields null for an index past the end of columns, which leaves the title
+            // getOrNull yields null for an index past the end of columns, which leaves the title
             // empty rather than throwing.
-            title.text = columns.safeGet(index)?.name
+            title.text = columns.getOrNull(index)?.name
 
             // The listener captures this bind's index, so "more" opens the order list for the same
             // column whose name is shown.
@@ -253,7 +252,7 @@ class BookstoreAdapter(
 
         @SuppressLint("SetTextI18n")
         fun bindFirst(bean: SimpleNovelBean) {
-            cover.load(bean.cover) { placeholder(context) }
+            cover.loadImage(bean.cover) { bookCoverOptions(context) }
             titleView.text = bean.bookName
             score.text = context.getString(R.string.n_score, bean.score.toString())
             intro.text = bean.intro
@@ -296,7 +295,7 @@ class BookstoreAdapter(
                     },
                     bindItem = { holder, bean, _ ->
                         holder.setImage(R.id.iv_cover, bean.cover) {
-                            placeholder(context)
+                            bookCoverOptions(context)
                         }
                         holder.setText(R.id.tv_name, bean.bookName)
                         holder.setText(
@@ -344,11 +343,11 @@ class BookstoreAdapter(
             // A fresh indicator is registered with the skin manager on every rebuild so its
             // selected color follows skin changes.
             SkinManager.getInstance().register(
-                SkinItem.create(
+                SkinHelper.create(
                     indicator,
                     null,
-                    listOf(object : SkinApplier<RectangleIndicator> {
-                        override fun applySkin(item: SkinItem?, view: RectangleIndicator?, skin: Skin) {
+                    listOf(object : SkinApplicator<RectangleIndicator> {
+                        override fun applySkin(item: SkinHelper?, view: RectangleIndicator?, skin: SkinTheme) {
                             // Color slot 1 of the current skin becomes the selected indicator
                             // color, and invalidate redraws it at once.
                             indicator.indicatorConfig.setSelectedColor(skin.getColor(1))
