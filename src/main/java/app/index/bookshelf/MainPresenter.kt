@@ -168,9 +168,9 @@ class MainPresenter(private val activity: MainActivity) :
                     change = true
                 }
                 if (config.isRequired()) {
-                    val configProvider = (getView().getPermissionHelper())
-                    if (configProvider != null) {
-                        if (!configProvider.checkPermissions(change)) {
+                    val permissionHelper = getView().getPermissionHelper()
+                    if (permissionHelper != null) {
+                        if (!permissionHelper.checkPermissions(change)) {
                             show = false
                         }
                     }
